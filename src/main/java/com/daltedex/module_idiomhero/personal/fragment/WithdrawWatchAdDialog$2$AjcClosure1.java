@@ -1,0 +1,22 @@
+package com.daltedex.module_idiomhero.personal.fragment;
+
+import android.view.View;
+
+import org.aspectj.a.a.a_2;
+
+public class WithdrawWatchAdDialog$2$AjcClosure1 extends a_2 {
+    public WithdrawWatchAdDialog$2$AjcClosure1(Object[] args) {
+        super(args);
+    }
+
+    /**
+     * Replays the click with the arguments stored at construction, in the order listener, view,
+     * join point.
+     */
+    @Override
+    public Object run(Object[] args) {
+        Object[] state = this.state;
+        WithdrawWatchAdDialog$2.onClick_aroundBody0((WithdrawWatchAdDialog$2)state[0], (View)state[1], (org.aspectj.lang.a_2)state[2]);
+        return null;
+    }
+}

@@ -1,0 +1,58 @@
+package com.daltedex.module_idiomhero.personal.fragment;
+
+import android.view.View;
+
+import com.daltedex.dialer.base.stat.StatRecorder;
+
+import org.aspectj.a.b.b;
+import org.aspectj.lang.a_2;
+
+class WithdrawWatchAdDialog$2 implements View.OnClickListener {
+    private static a_2.a_3 ajc$tjp_0 = null;
+    final WithdrawWatchAdDialog outer;
+
+    static {
+        ajc$preClinit();
+    }
+
+    // Builds the static join point describing onClick for the tracing aspect
+    private static void ajc$preClinit() {
+        b factory = new b("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$2.class);
+        ajc$tjp_0 = factory.a("method-execution",
+                factory.a("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$2",
+                        "android.view.View", "v", "", "void"), 92);
+    }
+
+    WithdrawWatchAdDialog$2(WithdrawWatchAdDialog dialog) {
+        outer = dialog;
+    }
+
+    /**
+     * Withdraw once the watched count reaches the total, or when no presenter exists. For example,
+     * 3 of 3 withdraws and closes, while 2 of 3 starts another ad and leaves the dialog open.
+     */
+    static final void onClick_aroundBody0(WithdrawWatchAdDialog$2 listener, View v, a_2 joinPoint) {
+        if (listener.outer.mCurAdNum >= listener.outer.mTotalAdNum || listener.outer.rewardAdPresenter == null) {
+            StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_withdraw_clk");
+            if (listener.outer.mCallBack != null) {
+                listener.outer.mCallBack.goWithdrawClick();
+            }
+            listener.outer.dismissAllowingStateLoss();
+        } else {
+            StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_watch_clk");
+            // This listener never advances mCurAdNum, so each tap while below the total starts a
+            // new ad.
+            listener.outer.rewardAdPresenter.startRewardAD();
+        }
+    }
+
+    // The click body runs through the auto-track aspect
+    @Override
+    public void onClick(View v) {
+        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
+        Object[] args = {this, v, joinPoint};
+        // The order of args must match the casts in AjcClosure1.run.
+        aspect.a(new WithdrawWatchAdDialog$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+    }
+}

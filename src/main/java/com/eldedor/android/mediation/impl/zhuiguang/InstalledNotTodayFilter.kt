@@ -1,0 +1,15 @@
+package com.eldedor.android.mediation.impl.zhuiguang
+
+import android.text.format.DateUtils
+
+import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecord
+
+internal object InstalledNotTodayFilter : (ZGRecord) -> Boolean {
+    override operator fun invoke(record: ZGRecord): Boolean {
+        return isNotInstalledToday(record)
+    }
+
+    private fun isNotInstalledToday(it: ZGRecord) : Boolean{
+        return !DateUtils.isToday(it.installTime)
+    }
+}

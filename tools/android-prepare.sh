@@ -18,7 +18,7 @@ for aar in "$target"/aar/*.aar; do
   name="$(basename "$aar" .aar)"
   unzip -q -o "$aar" -d "$out/$name"
   if [ -f "$out/$name/classes.jar" ]; then
-    (cd "$target/aar-merge" && unzip -q -o "$out/$name/classes.jar" -x 'META-INF/*')
+    (cd "$target/aar-merge" && unzip -q -o "$out/$name/classes.jar")
   fi
   if [ -d "$out/$name/res" ] && [ -n "$(ls -A "$out/$name/res")" ]; then
     res_args+=(-S "$out/$name/res")
@@ -26,7 +26,7 @@ for aar in "$target"/aar/*.aar; do
     packages+=("$pkg")
   fi
 done
-rm -f "$target/aar-classes.jar"
+rm -rf "$target/aar-classes.jar" "$target/aar-merge/META-INF"
 (cd "$target/aar-merge" && jar cf "$target/aar-classes.jar" .)
 
 extra="$(IFS=:; echo "${packages[*]}")"

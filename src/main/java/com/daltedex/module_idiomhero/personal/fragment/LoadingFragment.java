@@ -1,0 +1,27 @@
+package com.daltedex.module_idiomhero.personal.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.NonNull;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.daltedex.module_idiomhero.R;
+import com.game.baseutil.pages.fragments.BaseFragment;
+
+/**
+ * Covers its container with a spinner while a page loads.
+ */
+public class LoadingFragment extends BaseFragment {
+
+    public static LoadingFragment newInstance() {
+        return new LoadingFragment();
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.loading_fragment_layout, container, false);
+    }
+}

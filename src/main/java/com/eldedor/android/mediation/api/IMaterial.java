@@ -1,0 +1,10 @@
+package com.eldedor.android.mediation.api;
+
+/**
+ * One ad a loader handed back.
+ */
+public interface IMaterial {
+    int getMaterialType();
+
+    void destroy();
+}

@@ -40,6 +40,7 @@ public class KsFullScreenVideoAd {
         View video = new View(activity);
         video.setBackgroundColor(Color.BLACK);
         dialog.setContentView(video);
+        dialog.setOwnerActivity(activity);
         dialog.setOnDismissListener(d -> listener.onDismissed());
         dialog.show();
         new Handler(Looper.getMainLooper()).post(() -> {

@@ -34,7 +34,10 @@ public class RewardAdPresenterTest {
 
     private IRewardPopListener listener() {
         return (IRewardPopListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{IRewardPopListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null);
+                new Class[]{IRewardPopListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                });
     }
 
     @Test

@@ -49,7 +49,10 @@ public class KSRelayVideoPopupActivityTest {
         KsFullScreenPopupMaterial material = (KsFullScreenPopupMaterial) loaded.get(0);
         List<String> events = new ArrayList<>();
         material.setPopupEventListener((PopupMaterialImpl.PopupEventListener) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class[]{PopupMaterialImpl.PopupEventListener.class}, (proxy, method, args) -> events.add(method.getName()) ? null : null));
+                new Class[]{PopupMaterialImpl.PopupEventListener.class}, (proxy, method, args) -> {
+                    events.add(method.getName());
+                    return null;
+                }));
 
         assertTrue(material.showAsPopup());
         Intent intent = shadowOf(app).getNextStartedActivity();

@@ -12,7 +12,9 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.TextView;
 
 import com.daltedex.dialer.base.baseutil.BaseUtil;
@@ -26,6 +28,7 @@ import com.daltedex.module_idiomhero.personal.fragment.ErrorFragment;
 import com.daltedex.module_idiomhero.withdraw.WithdrawActivity;
 import com.daltedex.module_idiomhero.withdraw.dialog.WithdrawTipsDialog;
 import com.daltedex.module_idiomhero.withdraw.view.WithdrawResultActivity;
+import com.eldedor.android.mediation.impl.ks.KSPlatform;
 
 import org.junit.After;
 import org.junit.Before;
@@ -35,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -54,6 +58,7 @@ import okhttp3.mockwebserver.RecordedRequest;
 import okhttp3.mockwebserver.SocketPolicy;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h780dp")
 public class DailyWithdrawActivityTest {
     private static final String LIST = "GET " + ApiConfig.URL_DAILY_WITHDRAW_VIDEO_TASK;
     private static final String VIDEO = "POST " + ApiConfig.URL_DAILY_WITHDRAW_VIDEO_TASK;
@@ -117,6 +122,7 @@ public class DailyWithdrawActivityTest {
     public void videoButtonPlaysAdThenRefreshesFromPostAndSaysComeTomorrowWhenNoneLeft() {
         reply(VIDEO, list(0, task(1, 150, 7, 1), task(2, 3000, 5, 1), task(3, 500, 7, 2)));
         open();
+        new KSPlatform().initialize(app, () -> activity);
         click(R.id.video_bg);
         waitFor(() -> binds == 3);
         assertEquals(Arrays.asList(LIST, LIST, VIDEO), calls);
@@ -236,7 +242,7 @@ public class DailyWithdrawActivityTest {
         click(activity.findViewById(id));
     }
 
-    private void click(android.view.View view) {
+    private void click(View view) {
         int traced = ShadowLog.getLogsForTag("ClickTracer").size();
         assertTrue(view.performClick());
         assertEquals(traced + 1, ShadowLog.getLogsForTag("ClickTracer").size());
@@ -259,22 +265,22 @@ public class DailyWithdrawActivityTest {
         return activity.findViewById(R.id.recycler_view);
     }
 
-    private android.support.v4.app.Fragment container() {
+    private Fragment container() {
         return activity.getSupportFragmentManager().findFragmentById(R.id.container_frame);
     }
 
-    private android.view.View button(int row) {
+    private View button(int row) {
         return recycler().getChildAt(row).findViewById(R.id.withdraw_btn);
     }
 
     private void assertRow(int row, String cash, String percent, String button) {
-        android.view.View item = recycler().getChildAt(row);
+        View item = recycler().getChildAt(row);
         assertEquals(cash, text(item.findViewById(R.id.cash_name)));
         assertEquals(percent, text(item.findViewById(R.id.progress_num)));
         assertEquals(button, text(item.findViewById(R.id.withdraw_btn)));
     }
 
-    private static String text(android.view.View view) {
+    private static String text(View view) {
         return ((TextView) view).getText().toString();
     }
 

@@ -3,6 +3,7 @@ package com.daltedex.module_idiomhero.withdraw;
 import com.daltedex.dialer.base.baseutil.net.model.BooleanResult;
 import com.daltedex.module_idiomhero.crosswords.net.ApiConfig;
 import com.daltedex.module_idiomhero.crosswords.net.BaseResponse;
+import com.daltedex.module_idiomhero.personal.model.CouponInfo;
 import com.daltedex.module_idiomhero.withdraw.model.WithdrawInfoModelExp;
 import com.daltedex.module_idiomhero.withdraw.model.WithdrawParam;
 
@@ -24,4 +25,10 @@ public interface WithdrawService {
     Observable<BaseResponse<BooleanResult>> requstWithdraw(@Query("_token") String token,
                                                            @Body WithdrawParam param,
                                                            @Query("version") int version);
+
+    /**
+     * One coupon for a watched reward video; the answer carries the new total.
+     */
+    @POST(ApiConfig.URL_COUPON_WATCH_VIDEO)
+    Observable<BaseResponse<CouponInfo>> addCouponByWatchVideo(@Query("_token") String token);
 }

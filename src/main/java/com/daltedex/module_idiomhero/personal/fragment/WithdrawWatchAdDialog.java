@@ -114,7 +114,7 @@ public class WithdrawWatchAdDialog extends DialogFragment {
     /**
      * Only a reward counts: it asks the server for the coupon.
      */
-    private class RewardListener implements IRewardPopListener {
+    class RewardListener implements IRewardPopListener {
         @Override
         public void onAdShow() {
         }

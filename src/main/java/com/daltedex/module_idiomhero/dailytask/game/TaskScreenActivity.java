@@ -1,0 +1,37 @@
+package com.daltedex.module_idiomhero.dailytask.game;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.Gravity;
+import android.widget.TextView;
+
+/**
+ * Plain screen of one daily task, showing its title; the tasks themselves are not part of this
+ * module.
+ */
+public class TaskScreenActivity extends Activity {
+    private final String mTitle;
+
+    protected TaskScreenActivity(String title) {
+        mTitle = title;
+    }
+
+    protected static void start(Context context, Class<? extends TaskScreenActivity> screen) {
+        Intent intent = new Intent(context, screen);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        TextView title = new TextView(this);
+        title.setGravity(Gravity.CENTER);
+        title.setText(mTitle);
+        setContentView(title);
+    }
+}

@@ -9,7 +9,7 @@ internal object InstalledNotTodayFilter : (ZGRecord) -> Boolean {
         return isNotInstalledToday(record)
     }
 
-    private fun isNotInstalledToday(it: ZGRecord) : Boolean{
+    fun isNotInstalledToday(it: ZGRecord) : Boolean{
         return !DateUtils.isToday(it.installTime)
     }
 }

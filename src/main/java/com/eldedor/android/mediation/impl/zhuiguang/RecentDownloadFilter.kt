@@ -9,7 +9,7 @@ internal object RecentDownloadFilter : (ZGRecord) -> Boolean {
         return isRecentDownload(record)
     }
 
-    private fun isRecentDownload(it: ZGRecord) :Boolean{
+    fun isRecentDownload(it: ZGRecord) :Boolean{
         return it.downloadTime > 0 &&
                 System.currentTimeMillis() - it.downloadTime < TimeUnit.DAYS.toMillis(1)
     }

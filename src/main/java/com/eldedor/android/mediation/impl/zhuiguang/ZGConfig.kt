@@ -26,6 +26,7 @@ internal class ZGConfig constructor(val configId: Int) {
     var ids: List<Int>? = null
     var names: List<String>? = null
     var switchOn: Boolean = false
+    var jikeOnly = false
 
     init {
         scheduleRefresh()

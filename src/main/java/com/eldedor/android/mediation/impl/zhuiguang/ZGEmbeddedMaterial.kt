@@ -11,7 +11,7 @@ import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecord
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGSDK
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGUtils
 
-class ZGEmbeddedMaterial (private val context: Context, private val record: ZGRecord): EmbeddedMaterialImpl() {
+class ZGEmbeddedMaterial (private val context: Context, internal val record: ZGRecord): EmbeddedMaterialImpl() {
     override fun getMaterialType(): Int {
         return 107
     }

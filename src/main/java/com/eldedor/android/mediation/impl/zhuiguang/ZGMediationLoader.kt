@@ -13,7 +13,7 @@ import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGUtils
 
 class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : LoadImpl(id, configId, type) {
 
-    private var config: ZGConfig? = null
+    internal var config: ZGConfig? = null
 
     init {
         config = try {
@@ -139,7 +139,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
             var run = false
             if (jikeEffectData != null) {
                 val firstOrNull = out.findLast {
-                    it.packageName == jikeEffectData.label2 && it.iconUrl == jikeEffectData.category2 && it.isInstalled && !it.isOpened
+                    it.packageName == jikeEffectData.label && it.iconUrl == jikeEffectData.category && it.isInstalled && !it.isOpened
                 }
                 if (firstOrNull != null) {
                     if (ZGSDK.isDebug()) {
@@ -148,7 +148,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
                     run = true
                     out.remove(firstOrNull)
                     if (!jikeEffectData.isOlderThan(scopeTimeMillis)) {
-                        firstOrNull.jikeClickTrackUrl = jikeEffectData.params2
+                        firstOrNull.jikeClickTrackUrl = jikeEffectData.params?.firstOrNull()
                         if (switchOn) {
                             out.clear()
                             out.add(firstOrNull)
@@ -156,7 +156,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
                             out.add(0, firstOrNull)
                         }
                     } else {
-                        ZGJikeHelper.Companion.removeEffectData(jikeEffectData.category2, jikeEffectData.label2)
+                        ZGJikeHelper.Companion.removeEffectData(jikeEffectData.category, jikeEffectData.label)
                     }
                 }
             }

@@ -1,0 +1,22 @@
+package com.daltedex.module_idiomhero.commercial.ads.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.FrameLayout;
+
+/**
+ * The frame an embedded ad's view is put into.
+ */
+public class AdContainer extends FrameLayout {
+    public AdContainer(Context context) {
+        super(context);
+    }
+
+    public AdContainer(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public AdContainer(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
+    }
+}

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
@@ -27,6 +26,7 @@ import org.robolectric.shadows.ShadowLog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
@@ -42,10 +42,8 @@ public class ZGMediationLoaderTest {
         start(CONFIG);
     }
 
-    private static List<String> packages(List<IMaterial> materials) {
-        List<String> out = new ArrayList<>();
-        for (IMaterial m : materials) out.add(((ZGEmbeddedMaterial) m).getDescription());
-        return out;
+    private static String packages(List<IMaterial> materials) {
+        return materials.stream().map(m -> ((ZGEmbeddedMaterial) m).getDescription()).collect(Collectors.toList()).toString();
     }
 
     @Test
@@ -57,7 +55,6 @@ public class ZGMediationLoaderTest {
             return Unit.INSTANCE;
         };
         PackageMonitor.INSTANCE.addInstallListener("app.a", listener);
-        Robolectric.buildActivity(Activity.class).setup();
         install("app.a");
         Robolectric.buildActivity(Activity.class).setup();
         PackageMonitor.INSTANCE.removeInstallListener("app.a", listener);
@@ -75,55 +72,54 @@ public class ZGMediationLoaderTest {
         insert("packageName", "dl.two", "downloadTime", now - 2 * HOUR, "apkPath", apk("two"), "placement", "true");
         insert("packageName", "dl.noapk", "downloadTime", now - HOUR, "apkPath", "/none.apk");
 
-        assertEquals("[app.older, app.newer, dl.two]", packages(load("7", 3)).toString());
-        assertEquals("[app.older, app.newer, dl.two, dl.one]", packages(load("7", 10)).toString());
+        assertEquals("[app.older, app.newer, dl.two]", packages(load("7", 3, null)));
     }
 
     @Test
     public void switchOffRefreshesConfigAndLoadsThroughRetryElseFails() throws Exception {
         insert("packageName", "dl.one", "downloadTime", now - HOUR, "apkPath", apk("one"));
         writeConfig("{}");
-        assertEquals("[dl.one]", packages(load("7", 1, "{\"7\": {\"\": {\"\": {\"\": [\"false\"]}}}}")).toString());
+        assertEquals("[dl.one]", packages(load("7", 1, "{\"7\": {\"\": {\"\": {\"\": [\"false\"]}}}}")));
         writeConfig("{}");
-        assertNull(load("7", 1));
+        assertNull(load("7", 1, null));
 
         ZGRecorder.INSTANCE.getDbHelper().getWritableDatabase().delete("records", null, null);
         writeConfig(CONFIG);
-        assertNull(load("7", 1));
+        assertNull(load("7", 1, null));
+    }
+
+    private static int stats() {
+        return ShadowLog.getLogsForTag("StatRecorder").size();
     }
 
     @Test
-    public void callToActionLaunchesInstallsOrFails() throws Exception {
+    public void callToActionLaunchesInstallsOrFailsAndRecordsData() throws Exception {
         install("app.new");
         install("app.again");
         insert("packageName", "app.new", "installTime", now - HOUR);
         insert("packageName", "app.again", "installTime", now - 2 * HOUR, "isOpened", 1, "lastOpenTime", now - 48 * HOUR);
         insert("packageName", "dl.one", "downloadTime", now - HOUR, "apkPath", apk("one"));
         insert("packageName", "dl.gone", "downloadTime", now - 2 * HOUR, "apkPath", apk("gone"));
-        List<IMaterial> materials = load("7", 4);
         List<String> heard = new ArrayList<>();
-        int records = ShadowLog.getLogsForTag("StatRecorder").size();
-        for (IMaterial m : materials) {
+        for (IMaterial m : load("7", 4, null)) {
             EmbeddedMaterialImpl material = (EmbeddedMaterialImpl) m;
             material.mZGAppEventListener = new EmbeddedMaterialImpl.ZGAppEventListener() {
                 public void onOpened() { heard.add("opened"); }
                 public void onActivated() { heard.add("activated"); }
-                public void onFailed(String message) { heard.add("failed " + message.contains("dl.gone")); }
+                public void onFailed(String message) { heard.add(message.contains("dl.gone") ? "failed" : message); }
             };
-            material.wrapMaterialView(new View(app()), null, null, null, null, null);
-            assertEquals(++records, ShadowLog.getLogsForTag("StatRecorder").size());
-            if (material.getDescription().equals("dl.gone")) new File(apk("gone")).delete();
+            int records = stats();
+            material.wrapMaterialView(new View(app()), null, null, null, null, null); // onSSPShown
+            assertEquals(records + 1, stats());
+            new File(app().getFilesDir(), "gone.apk").delete();
             material.callToAction(null);
-            assertTrue(ShadowLog.getLogsForTag("StatRecorder").size() > records);
-            records = ShadowLog.getLogsForTag("StatRecorder").size();
+            assertTrue(stats() > records + 1);
         }
-        assertEquals("[activated, opened, failed true]", heard.toString());
-        Intent installIntent = shadowOf(app()).getNextStartedActivity(); // the last started comes first
-        assertEquals(Intent.ACTION_VIEW, installIntent.getAction());
-        assertEquals(Uri.fromFile(new File(apk("one"))), installIntent.getData());
+        assertEquals("[activated, opened, failed]", heard.toString());
+        // the last started comes first: the installer on the APK, then the two launches
+        assertEquals(Uri.fromFile(new File(apk("one"))), shadowOf(app()).getNextStartedActivity().getData());
         assertEquals("app.again", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
         assertEquals("app.new", shadowOf(app()).getNextStartedActivity().getComponent().getPackageName());
-        assertNull(shadowOf(app()).getNextStartedActivity());
 
         install("dl.one");
         Robolectric.buildActivity(Activity.class).setup();

@@ -21,8 +21,8 @@ import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGSDK;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.file.Files;
 import java.util.List;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
@@ -38,7 +38,6 @@ public class ZGTestSupport {
         return RuntimeEnvironment.getApplication();
     }
 
-    /** Writes the function config file ("" for none) and starts the monitor. */
     public static void start(String config) throws IOException {
         SystemClock.setCurrentTimeMillis(System.currentTimeMillis()); // the framework's "today" is today
         BaseUtil.setAppContext(app());
@@ -47,46 +46,32 @@ public class ZGTestSupport {
     }
 
     public static void writeConfig(String config) throws IOException {
-        File file = new File(app().getFilesDir(), Repository.CONFIG_FILE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(config.getBytes("UTF-8"));
-        }
+        Files.write(new File(app().getFilesDir(), Repository.CONFIG_FILE).toPath(), config.getBytes("UTF-8"));
     }
 
-    /** Inserts a record from alternating column names and values. */
+    /** Inserts a record: column, value, column, value... */
     public static void insert(Object... columns) {
         ContentValues values = new ContentValues();
-        for (int i = 0; i < columns.length; i += 2) {
-            Object v = columns[i + 1];
-            if (v instanceof Long) values.put((String) columns[i], (Long) v);
-            else if (v instanceof Integer) values.put((String) columns[i], (Integer) v);
-            else values.put((String) columns[i], String.valueOf(v));
-        }
+        for (int i = 0; i < columns.length; i += 2) values.put((String) columns[i], String.valueOf(columns[i + 1]));
         ZGRecorder.INSTANCE.getDbHelper().getWritableDatabase().insert("records", null, values);
     }
 
     public static String apk(String name) throws IOException {
-        File file = new File(app().getFilesDir(), name + ".apk");
-        try (FileOutputStream out = new FileOutputStream(file)) {
-            out.write(new byte[]{'P', 'K', 3, 4});
-        }
-        return file.getPath();
+        return Files.write(new File(app().getFilesDir(), name + ".apk").toPath(), new byte[]{'P', 'K'}).toString();
     }
 
-    /** Installs a package with a launcher activity. */
     public static void install(String pkg) {
         PackageInfo info = new PackageInfo();
         info.packageName = pkg;
         shadowOf(app().getPackageManager()).installPackage(info);
-        ResolveInfo resolve = new ResolveInfo();
-        resolve.activityInfo = new ActivityInfo();
-        resolve.activityInfo.packageName = pkg;
-        resolve.activityInfo.name = pkg + ".Main";
+        ResolveInfo launcher = new ResolveInfo();
+        launcher.activityInfo = new ActivityInfo();
+        launcher.activityInfo.packageName = pkg;
+        launcher.activityInfo.name = "Main";
         shadowOf(app().getPackageManager()).addResolveInfoForIntent(
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), resolve);
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(pkg), launcher);
     }
 
-    /** Waits for the monitor's worker thread to run what it was given so far. */
     public static void flushWorker() throws InterruptedException {
         CountDownLatch latch = new CountDownLatch(1);
         ZGSDK.INSTANCE.runOnWorkerThread(() -> {
@@ -96,35 +81,30 @@ public class ZGTestSupport {
         latch.await(5, TimeUnit.SECONDS);
     }
 
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 4; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            flushWorker();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     public static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 500 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(10);
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Loads through the platform's embedded loader type: the materials, or null when it failed. */
-    public static List<IMaterial> load(String configId, int count) throws Exception {
-        return load(configId, count, "");
-    }
-
-    /** As load, writing the config file (unless "") after the loader read it at its start. */
+    /** Loads through the platform, newConfig (if any) written after the loader's start: null when it fails. */
     public static List<IMaterial> load(String configId, int count, String newConfig) throws Exception {
         LoadImpl loader = new ZGPlatform().getEmbeddedType().get(0).createLoadImpl(1, configId, null);
         flushWorker();
-        if (!newConfig.isEmpty()) writeConfig(newConfig);
+        if (newConfig != null) writeConfig(newConfig);
         Object[] result = new Object[1];
         loader.load(app(), count, new LoadImpl.LoadListener() {
-            @Override
-            public void onLoaded(List<IMaterial> materials) {
-                result[0] = materials;
-            }
-
-            @Override
-            public void onFailed(int code, String message) {
-                result[0] = message;
-            }
+            public void onLoaded(List<IMaterial> materials) { result[0] = materials; }
+            public void onFailed(int code, String message) { result[0] = message; }
         });
         waitFor(() -> result[0] != null);
         return result[0] instanceof List ? (List<IMaterial>) result[0] : null;

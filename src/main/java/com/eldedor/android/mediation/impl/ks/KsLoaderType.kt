@@ -5,9 +5,9 @@ import com.eldedor.android.mediation.impl.BaseMaterialLoaderType
 import com.eldedor.android.mediation.impl.IPlatform
 import com.eldedor.android.mediation.impl.LoadImpl
 
-// The five popup loader types; each loads a full-screen video.
+// The five popup loader types; each loads a full-screen video, as the first one does.
 
-class KsLoaderTypeOne(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
+open class KsLoaderTypeOne(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
     : BaseMaterialLoaderType(platform1, name, typeId) {
     override fun createLoadImpl(id: Int, placement: String, size: StripSize?): LoadImpl {
         return KsFullScreenLoadImpl(id, placement, this)
@@ -15,29 +15,13 @@ class KsLoaderTypeOne(platform: IPlatform, platform1: IPlatform, name: String, t
 }
 
 class KsLoaderTypeTwo(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
-    : BaseMaterialLoaderType(platform1, name, typeId) {
-    override fun createLoadImpl(id: Int, placement: String, size: StripSize?): LoadImpl {
-        return KsFullScreenLoadImpl(id, placement, this)
-    }
-}
+    : KsLoaderTypeOne(platform, platform1, name, typeId)
 
 class KsLoaderTypeThree(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
-    : BaseMaterialLoaderType(platform1, name, typeId) {
-    override fun createLoadImpl(id: Int, placement: String, size: StripSize?): LoadImpl {
-        return KsFullScreenLoadImpl(id, placement, this)
-    }
-}
+    : KsLoaderTypeOne(platform, platform1, name, typeId)
 
 class KsLoaderTypeFour(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
-    : BaseMaterialLoaderType(platform1, name, typeId) {
-    override fun createLoadImpl(id: Int, placement: String, size: StripSize?): LoadImpl {
-        return KsFullScreenLoadImpl(id, placement, this)
-    }
-}
+    : KsLoaderTypeOne(platform, platform1, name, typeId)
 
 class KsLoaderTypeSix(platform: IPlatform, platform1: IPlatform, name: String, typeId: Int)
-    : BaseMaterialLoaderType(platform1, name, typeId) {
-    override fun createLoadImpl(id: Int, placement: String, size: StripSize?): LoadImpl {
-        return KsFullScreenLoadImpl(id, placement, this)
-    }
-}
+    : KsLoaderTypeOne(platform, platform1, name, typeId)

@@ -3,6 +3,7 @@ package com.daltedex.module_idiomhero.utils;
 import android.app.Activity;
 import android.content.Context;
 import android.content.ContextWrapper;
+import android.content.Intent;
 import android.view.View;
 
 public class ContextUtil {
@@ -23,5 +24,16 @@ public class ContextUtil {
 
     public static boolean activityIsAlive(Activity activity) {
         return activity != null && !activity.isFinishing() && !activity.isDestroyed();
+    }
+
+    /**
+     * Starts the activity; a non-Activity context can only start one in a new task.
+     */
+    public static void startActivity(Context context, Class<? extends Activity> activity) {
+        Intent intent = new Intent(context, activity);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
+        context.startActivity(intent);
     }
 }

@@ -1,8 +1,6 @@
 package com.daltedex.module_idiomhero.withdraw;
 
-import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
@@ -16,6 +14,7 @@ import com.daltedex.dialer.base.ui.ToastUtil;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.crosswords.net.BaseResponse;
 import com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog;
+import com.daltedex.module_idiomhero.utils.ContextUtil;
 import com.daltedex.module_idiomhero.withdraw.delegate.WithdrawDelegate;
 import com.daltedex.module_idiomhero.withdraw.model.TaskItemExp;
 import com.daltedex.module_idiomhero.withdraw.model.WithdrawInfoModelExp;
@@ -36,15 +35,8 @@ public class WithdrawActivity extends BaseFragmentActivity implements WithdrawDe
     private WithdrawAllExchangeFragment mFragment;
     private final CompositeSubscription mCompositeSubscription = new CompositeSubscription();
 
-    /**
-     * A non-Activity context can only start an activity in a new task.
-     */
     public static void start(Context context) {
-        Intent intent = new Intent(context, WithdrawActivity.class);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ContextUtil.startActivity(context, WithdrawActivity.class);
     }
 
     @Override

@@ -2,10 +2,11 @@ package com.daltedex.module_idiomhero.dailytask.game;
 
 import android.app.Activity;
 import android.content.Context;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.widget.TextView;
+
+import com.daltedex.module_idiomhero.utils.ContextUtil;
 
 /**
  * Plain screen of one daily task, showing its title; the tasks themselves are not part of this
@@ -19,11 +20,7 @@ public class TaskScreenActivity extends Activity {
     }
 
     protected static void start(Context context, Class<? extends TaskScreenActivity> screen) {
-        Intent intent = new Intent(context, screen);
-        if (!(context instanceof Activity)) {
-            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        }
-        context.startActivity(intent);
+        ContextUtil.startActivity(context, screen);
     }
 
     @Override

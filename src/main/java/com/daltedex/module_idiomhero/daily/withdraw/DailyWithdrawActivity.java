@@ -168,12 +168,14 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
 
     /**
      * This runs after the reward ad closes and refreshes both the list and the remaining video
-     * count.
+     * count. As in initData, only code 2000 with a non-null result is bound.
      */
     private void updateData() {
         Subscription subscription = ApiService.getInstance().dailyVideoTask(new ApiService.ObserverCallBack<BaseResponse<DailyItemInfo>>() {
             @Override public void onNext(BaseResponse<DailyItemInfo> response) {
-                bindData(response);
+                if (response != null && response.result != null && response.resultCode == 2000) {
+                    bindData(response);
+                }
             }
 
             @Override public void onError(Throwable e) {
@@ -350,15 +352,15 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
                                     String reason = "";
                                     // The reason text is set only for a successful "big"
                                     // withdrawal, using the fixed message when the server sends
-                                    // none.
-                                    if (response.result.res && TextUtils.equals(param.withdrawType, "big")) {
+                                    // none. A reply without a result counts as not successful.
+                                    if (response.result != null && response.result.res && TextUtils.equals(param.withdrawType, "big")) {
                                         if (response.result != null && !TextUtils.isEmpty(response.result.reason)) {
                                             reason = response.result.reason;
                                         } else {
                                             reason = "成功到账后可获得5枚提现券，明日再来哦";
                                         }
                                     }
-                                    WithdrawResultActivity.start(DailyWithdrawActivity.this, response.result.res, mPayType, reason);
+                                    WithdrawResultActivity.start(DailyWithdrawActivity.this, response.result != null && response.result.res, mPayType, reason);
                                     hideProgressDialog();
                                 }
                             }, 1000);
@@ -531,6 +533,8 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
             // views, and leaves the composite reusable.
             mCompositeSubscription.clear();
         }
+        // The pending withdrawal's HUD and timeout go with the page.
+        hideProgressDialog();
         cancelAnimation();
     }
 

@@ -1,6 +1,7 @@
 package com.daltedex.module_idiomhero.daily.withdraw;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -39,6 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -120,18 +122,22 @@ public class DailyWithdrawActivityTest {
 
     @Test
     public void videoButtonPlaysAdThenRefreshesFromPostAndSaysComeTomorrowWhenNoneLeft() {
-        reply(VIDEO, list(0, task(1, 150, 7, 1), task(2, 3000, 5, 1), task(3, 500, 7, 2)));
+        reply(VIDEO, "{\"result_code\":5001}");
         open();
         new KSPlatform().initialize(app, () -> activity);
         click(R.id.video_bg);
+        waitFor(() -> calls.size() == 3);
+        reply(VIDEO, list(0, task(1, 150, 7, 1), task(2, 3000, 5, 1), task(3, 500, 7, 2)));
+        click(R.id.video_bg);
         waitFor(() -> binds == 3);
-        assertEquals(Arrays.asList(LIST, LIST, VIDEO), calls);
+        assertNull(container()); // the refused refresh left the page as it was
+        assertEquals(Arrays.asList(LIST, LIST, VIDEO, VIDEO), calls);
         assertEquals("0", text(activity.findViewById(R.id.video_left_times)));
         assertRow(1, "30元", "71%", "未达标");
 
         click(R.id.video_bg);
         assertEquals("明日再来", ShadowToast.getTextOfLatestToast());
-        assertEquals(3, calls.size());
+        assertEquals(4, calls.size());
     }
 
     @Test
@@ -178,6 +184,11 @@ public class DailyWithdrawActivityTest {
         assertEquals(WithdrawResultActivity.class.getName(), next().getComponent().getClassName());
         assertEquals(Arrays.asList(INFO, WITHDRAW), calls);
 
+        reply(WITHDRAW, "{\"result_code\":2000}");
+        click(button(0));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertFalse(next().getBooleanExtra("res", true));
+
         reply(INFO, info(3));
         click(button(0));
         waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("withdraw_tip") instanceof WithdrawTipsDialog);
@@ -193,13 +204,24 @@ public class DailyWithdrawActivityTest {
 
         replies.put(WITHDRAW, new MockResponse().setSocketPolicy(SocketPolicy.NO_RESPONSE));
         click(button(0));
-        waitFor(() -> calls.size() == 9);
+        waitFor(() -> calls.size() == 11);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
         assertEquals("提现超时，请稍候再试试", ShadowToast.getTextOfLatestToast());
         assertTrue(activity.isFinishing());
+
+        // Leaving while the request is pending takes the HUD and the timeout with the page.
+        open();
+        click(button(0));
+        waitFor(() -> calls.size() == 15);
+        controller.pause().stop().destroy();
+        ShadowToast.reset();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(20));
+        assertNull(ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
     private void open() {
+        binds = 0;
         controller = Robolectric.buildActivity(DailyWithdrawActivity.class).create();
         activity = controller.get();
         recycler().getAdapter().registerAdapterDataObserver(new RecyclerView.AdapterDataObserver() {

@@ -164,6 +164,7 @@ public class OkHttpRequestInterceptor implements Interceptor {
                     .setQueryParameter(TS_PARAM_NAME, String.valueOf(t)).build();
             Request refreshRequest = request.newBuilder().url(refreshUrl).build();
             // There is only one retry; the retried response is returned without inspection.
+            response.close();
             return chain.proceed(refreshRequest);
         }
 

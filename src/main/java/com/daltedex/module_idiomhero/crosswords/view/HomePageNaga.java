@@ -87,7 +87,7 @@ public class HomePageNaga extends AdContainer implements c {
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
     void onDestroy(@NonNull d owner) {
         // The timer and task are cancelled and nulled so no further refresh is posted after
-        // destroy.
+        // destroy, and the material on show is released.
         TLog.i(TAG, "onDestroy");
         mAttachedActivity = null;
 
@@ -104,6 +104,11 @@ public class HomePageNaga extends AdContainer implements c {
         if (embededAdPresenter != null) {
             embededAdPresenter.onDestroy();
             embededAdPresenter = null;
+        }
+
+        if (mMaterial != null) {
+            mMaterial.destroy();
+            mMaterial = null;
         }
     }
 

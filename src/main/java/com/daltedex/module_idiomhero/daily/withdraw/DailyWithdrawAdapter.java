@@ -46,8 +46,7 @@ public class DailyWithdrawAdapter extends RecyclerView.Adapter<DailyWithdrawAdap
 
     @Override
     public void onBindViewHolder(@NonNull DailyHolder holder, final int position) {
-        // getItemCount does not check res, so rows can exist but be left unbound. They then keep
-        // whatever the layout or a recycled row last showed.
+        // getItemCount counts no rows unless res is set, so these returns leave no row unbound.
         if (mDailyInfo == null) {
             return;
         }
@@ -92,8 +91,8 @@ public class DailyWithdrawAdapter extends RecyclerView.Adapter<DailyWithdrawAdap
 
     @Override
     public int getItemCount() {
-        // A null info or a null taskList counts as zero rows.
-        if (mDailyInfo != null && mDailyInfo.taskList != null) {
+        // A null info, res false or a null taskList counts as zero rows.
+        if (mDailyInfo != null && mDailyInfo.res && mDailyInfo.taskList != null) {
             return mDailyInfo.taskList.size();
         } else {
             return 0;

@@ -78,6 +78,12 @@ internal class ZGConfig constructor(val configId: Int) {
             excludeIds = null
             timeout = 0
             tags = null
+            includeIds = null
+            ids = null
+            names = null
+            switchOn = false
+            maxCount = DEFAULT_LIMIT
+            delay = 0
             return
         }
         dailyCap = json.optJSONObject(StringDecoder.decode("")).readInt(0)

@@ -7,11 +7,13 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.pm.ApplicationInfo;
 import android.net.Uri;
 import android.view.View;
 
 import com.eldedor.android.mediation.api.IMaterial;
 import com.eldedor.android.mediation.impl.EmbeddedMaterialImpl;
+import com.eldedor.android.mediation.impl.zhuiguang.monitor.DebugLogCallback;
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.PackageMonitor;
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecord;
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecorder;
@@ -30,6 +32,14 @@ import java.util.stream.Collectors;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function1;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okio.Buffer;
+import okio.BufferedSource;
 
 @RunWith(RobolectricTestRunner.class)
 public class ZGMediationLoaderTest {
@@ -130,5 +140,21 @@ public class ZGMediationLoaderTest {
             if (record.isInstalled()) changed += " installed " + record.getPackageName() + (record.getInstallTime() >= now);
         }
         assertEquals(" opened app.new opened app.again installed dl.onetrue", changed);
+    }
+
+    @Test
+    public void clickTrackReplyIsClosedWhenNotLogged() {
+        app().getApplicationInfo().flags &= ~ApplicationInfo.FLAG_DEBUGGABLE;
+        boolean[] closed = {false};
+        ResponseBody body = new ResponseBody() {
+            public MediaType contentType() { return null; }
+            public long contentLength() { return 2; }
+            public BufferedSource source() { return new Buffer().writeUtf8("ok"); }
+            @Override public void close() { closed[0] = true; }
+        };
+        Request request = new Request.Builder().url("http://localhost/track").build();
+        new DebugLogCallback().onResponse(new OkHttpClient().newCall(request), new Response.Builder()
+                .request(request).protocol(Protocol.HTTP_1_1).code(200).message("OK").body(body).build());
+        assertTrue(closed[0]); // else the connection is never given back
     }
 }

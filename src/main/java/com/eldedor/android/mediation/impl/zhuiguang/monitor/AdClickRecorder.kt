@@ -31,15 +31,15 @@ internal class AdClickRecorder(
 
         var shouldInsert = true
         runCatching {
-            val sql = (StringDecoder.decode("") + rank +
-                    StringDecoder.decode("") + index +
-                    StringDecoder.decode("") + adType +
-                    StringDecoder.decode("") + appId +
-                    StringDecoder.decode("") + pkg +
+            val sql = (StringDecoder.decode("") + "?" +
+                    StringDecoder.decode("") + "?" +
+                    StringDecoder.decode("") + "?" +
+                    StringDecoder.decode("") + "?" +
+                    StringDecoder.decode("") + "?" +
                     StringDecoder.decode("")).trimMargin()
             val db = ZGRecorder.dbHelper.readableDatabase
-            val cursor: Cursor? = db.rawQuery(sql, null)
-            if (cursor != null && cursor.count > 0) {
+            val cursor: Cursor? = db.rawQuery(sql, arrayOf(rank.toString(), index.toString(), adType.toString(), appId, pkg))
+            cursor.use { if (cursor != null && cursor.count > 0) {
                 cursor.moveToFirst()
                 // an existing record is only refreshed, never inserted again
                 shouldInsert = false
@@ -53,27 +53,28 @@ internal class AdClickRecorder(
                         && (recordedTitle != title || recordedName != name || recordedIconUrl != url)
                     ) {
                         val wdb = ZGRecorder.dbHelper.writableDatabase
-                        val updateSql = (StringDecoder.decode("") + name +
-                                StringDecoder.decode("") + title +
-                                StringDecoder.decode("") + url +
-                                StringDecoder.decode("") + versionCode +
-                                StringDecoder.decode("") + level +
-                                StringDecoder.decode("") + sequence +
-                                StringDecoder.decode("") + rank +
-                                StringDecoder.decode("") + index +
-                                StringDecoder.decode("") + adType +
-                                StringDecoder.decode("") + appId +
-                                StringDecoder.decode("") + pkg +
-                                StringDecoder.decode("") + System.currentTimeMillis() +
+                        val updateSql = (StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
+                                StringDecoder.decode("") + "?" +
                                 StringDecoder.decode("")).trimMargin()
-                        wdb.execSQL(updateSql)
+                        wdb.execSQL(updateSql, arrayOf<Any?>(name, title, url, versionCode, level, sequence, rank, index,
+                            adType, appId, pkg, System.currentTimeMillis()))
                     }
                 } while (cursor.moveToNext())
                 cursor.close()
             } else {
                 shouldInsert = true
                 cursor?.close()
-            }
+            } }
         }.onFailure { it.printStackTrace() }
 
         if (shouldInsert) {

@@ -12,6 +12,6 @@ internal class DebugLogCallback internal constructor() : Callback {
     }
 
     override fun onResponse(call: okhttp3.Call, response: Response) {
-        DebugLog.logVerbose { "${b.a("")}${response.body?.string()}" }
+        response.use { DebugLog.logVerbose { "${b.a("")}${response.body?.string()}" } }
     }
 }

@@ -353,14 +353,15 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
                                     // The reason text is set only for a successful "big"
                                     // withdrawal, using the fixed message when the server sends
                                     // none. A reply without a result counts as not successful.
-                                    if (response.result != null && response.result.res && TextUtils.equals(param.withdrawType, "big")) {
+                                    boolean res = response.result != null && response.result.res;
+                                    if (res && TextUtils.equals(param.withdrawType, "big")) {
                                         if (response.result != null && !TextUtils.isEmpty(response.result.reason)) {
                                             reason = response.result.reason;
                                         } else {
                                             reason = "成功到账后可获得5枚提现券，明日再来哦";
                                         }
                                     }
-                                    WithdrawResultActivity.start(DailyWithdrawActivity.this, response.result != null && response.result.res, mPayType, reason);
+                                    WithdrawResultActivity.start(DailyWithdrawActivity.this, res, mPayType, reason);
                                     hideProgressDialog();
                                 }
                             }, 1000);

@@ -11,8 +11,7 @@ import android.support.annotation.NonNull;
 import android.util.AttributeSet;
 import android.widget.ImageView;
 
-import com.bumptech.glide.c_2;
-import com.bumptech.glide.f;
+import com.bumptech.glide.Glide;
 import com.daltedex.base.tplog.TLog;
 import com.daltedex.module_idiomhero.R;
 import com.daltedex.module_idiomhero.commercial.AdConstants;
@@ -150,10 +149,10 @@ public class HomePageNaga extends AdContainer implements c {
 
                     ImageView customIV = adCustomMaterialView.getCustomIV();
                     if (customIV != null) {
-                        ((f) ((f) c_2.a(mAttachedActivity)
-                                .load_4(mMaterial.getIconUrl())
-                                .placeholder(R.drawable.ic_naga_default))
-                                .error(R.drawable.ic_naga_default))
+                        Glide.with(mAttachedActivity)
+                                .load(mMaterial.getIconUrl())
+                                .placeholder(R.drawable.ic_naga_default)
+                                .error(R.drawable.ic_naga_default)
                                 .into(customIV);
                     }
                 }

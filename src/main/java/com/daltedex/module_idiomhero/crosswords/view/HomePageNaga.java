@@ -2,9 +2,9 @@ package com.daltedex.module_idiomhero.crosswords.view;
 
 import android.app.Activity;
 import android.arch.lifecycle.Lifecycle;
+import android.arch.lifecycle.LifecycleObserver;
+import android.arch.lifecycle.LifecycleOwner;
 import android.arch.lifecycle.OnLifecycleEvent;
-import android.arch.lifecycle.c;
-import android.arch.lifecycle.d;
 import android.content.Context;
 import android.os.Handler;
 import android.support.annotation.NonNull;
@@ -29,7 +29,7 @@ import java.util.TimerTask;
 
 import org.jetbrains.annotations.NotNull;
 
-public class HomePageNaga extends AdContainer implements c {
+public class HomePageNaga extends AdContainer implements LifecycleObserver {
 
     private static final String TAG = "HomePageNaga";
 
@@ -72,19 +72,19 @@ public class HomePageNaga extends AdContainer implements c {
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_RESUME)
-    void onResume(@NotNull d owner) {
+    void onResume(@NotNull LifecycleOwner owner) {
         isVisible = true;
         TLog.i(TAG, "onResume");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_PAUSE)
-    void onPause(@NotNull d owner) {
+    void onPause(@NotNull LifecycleOwner owner) {
         isVisible = false;
         TLog.i(TAG, "onPause");
     }
 
     @OnLifecycleEvent(Lifecycle.Event.ON_DESTROY)
-    void onDestroy(@NonNull d owner) {
+    void onDestroy(@NonNull LifecycleOwner owner) {
         // The timer and task are cancelled and nulled so no further refresh is posted after
         // destroy, and the material on show is released.
         TLog.i(TAG, "onDestroy");

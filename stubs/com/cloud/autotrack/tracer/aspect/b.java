@@ -6,7 +6,7 @@ package com.cloud.autotrack.tracer.aspect;
 
 import android.util.Log;
 
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.ProceedingJoinPoint;
 
 public class b {
     private static final String TAG = "ClickTracer";
@@ -16,8 +16,14 @@ public class b {
         return INSTANCE;
     }
 
-    public Object a(a_2 joinPoint) {
+    public Object a(ProceedingJoinPoint joinPoint) {
         Log.i(TAG, "click " + joinPoint.getStaticPart());
-        return joinPoint.proceed();
+        try {
+            return joinPoint.proceed();
+        } catch (RuntimeException | Error e) {
+            throw e;
+        } catch (Throwable t) {
+            throw new RuntimeException(t);
+        }
     }
 }

@@ -51,8 +51,8 @@ import com.eldedor.android.mediation.api.IMaterial;
 import java.util.HashMap;
 import java.util.Map;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import rx.Subscriber;
 import rx.Subscription;
@@ -67,7 +67,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class DailyWithdrawActivity extends BaseFragmentActivity implements View.OnClickListener, IDailyWithdrawListener {
     private static final String WEBURL_RULE = "http://www.rules.example/idiom_chuang_jianghu/activity_rules0205.html";
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private RecyclerView mRecycler;
     private DailyWithdrawAdapter mDailyAdapter;
     private TextView mRuleBtn; // 规则
@@ -90,9 +90,9 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
 
     // join point describing onClick, used by the click tracer aspect
     private static void ajc$preClinit() {
-        b factory = new b("DailyWithdrawActivity.java", DailyWithdrawActivity.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawActivity",
+        Factory factory = new Factory("DailyWithdrawActivity.java", DailyWithdrawActivity.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawActivity",
                         "android.view.View", "v", "", "void"), 207);
     }
 
@@ -225,7 +225,7 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
      * The real click handling, reached only through DailyWithdrawActivity$AjcClosure1.run. A click
      * on the bottom view only records a stat.
      */
-    static final void onClick_aroundBody0(DailyWithdrawActivity activity, View v, a_2 joinPoint) {
+    static final void onClick_aroundBody0(DailyWithdrawActivity activity, View v, JoinPoint joinPoint) {
         if (v == activity.mAdBg) {
             StatRecorder.recordEvent("path_tixian", "daily_withdraw_page_ad_btn_click");
             // With zero or fewer times left, only a toast is shown and no ad is requested.
@@ -250,7 +250,7 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
     // clicks are routed through the autotrack tracer aspect before being handled
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in DailyWithdrawActivity$AjcClosure1.run: activity, then
         // view, then join point.

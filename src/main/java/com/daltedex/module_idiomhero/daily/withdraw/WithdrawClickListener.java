@@ -5,8 +5,8 @@ import android.view.View;
 import com.daltedex.dialer.base.stat.StatRecorder;
 import com.daltedex.dialer.base.ui.ToastUtil;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Click handler for one row. The item and percent are fixed when the row is bound, so a later
@@ -24,23 +24,23 @@ class WithdrawClickListener implements View.OnClickListener {
         this.progressInt = progressInt;
     }
 
-    private static a_2.a_3 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b factory = new b("DailyWithdrawAdapter.java", WithdrawClickListener.class);
+        Factory factory = new Factory("DailyWithdrawAdapter.java", WithdrawClickListener.class);
         // The join point describes onClick to the tracking aspect. It is built once, when the
         // class loads.
-        onClickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawAdapter$1", "android.view.View", "v", "", "void"), 98);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawAdapter$1", "android.view.View", "v", "", "void"), 98);
     }
 
     // Clicks run through the auto-track aspect, which then calls onClick_aroundBody0.
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, v, joinPoint};
         aspect.a((new WithdrawClickListenerClosure(args)).linkClosureAndJoinPoint(69648));
@@ -50,7 +50,7 @@ class WithdrawClickListener implements View.OnClickListener {
      * Status 1 at exactly 100 records the event and forwards the item. With no listener set, the
      * event is still recorded.
      */
-    static final void onClick_aroundBody0(WithdrawClickListener listener, View v, a_2 joinPoint) {
+    static final void onClick_aroundBody0(WithdrawClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.itemInfo.status == 1 && listener.progressInt == 100) {
             StatRecorder.recordEvent("path_tixian", "daily_withdraw_list_money_btn_click");
             if (listener.adapter.mListener != null) {

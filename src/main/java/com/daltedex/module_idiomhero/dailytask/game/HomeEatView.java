@@ -19,8 +19,8 @@ import com.daltedex.module_idiomhero.utils.ContextUtil;
 import java.util.List;
 import java.util.Locale;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 /**
  * Home card with entries for the eat, drink and sleep tasks. Each entry can show its next coin
@@ -59,21 +59,21 @@ public class HomeEatView extends FrameLayout implements View.OnClickListener {
         findViewById(R.id.iv_sleep_entry).setOnClickListener(this);
     }
 
-    private static a_2.a_3 onClickJoinPoint;
+    private static JoinPoint.StaticPart onClickJoinPoint;
 
     static {
         initJoinPoints();
     }
 
     private static void initJoinPoints() {
-        b factory = new b("HomeEatView.java", HomeEatView.class);
-        onClickJoinPoint = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.dailytask.game.HomeEatView", "android.view.View", "v", "", "void"), 57);
+        Factory factory = new Factory("HomeEatView.java", HomeEatView.class);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.dailytask.game.HomeEatView", "android.view.View", "v", "", "void"), 57);
     }
 
     // Clicks run through the auto-track aspect, which then calls onClick_aroundBody0.
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b.a(onClickJoinPoint, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = new Object[]{this, v, joinPoint};
         aspect.a((new HomeEatViewClosure(args)).linkClosureAndJoinPoint(69648));
@@ -83,7 +83,7 @@ public class HomeEatView extends FrameLayout implements View.OnClickListener {
      * An unknown id does nothing. Sleep is started with the Activity found from this view, while
      * eat and drink get the plain Context.
      */
-    static final void onClick_aroundBody0(HomeEatView homeEatView, View v, a_2 joinPoint) {
+    static final void onClick_aroundBody0(HomeEatView homeEatView, View v, JoinPoint joinPoint) {
         if (v.getId() == R.id.iv_eat_entry) {
             GameStatRecorder.recordEvent("path_drink_eat_sleep", "home_eat_task_click", null);
             TaskEatActivity.start(homeEatView.getContext());

@@ -2,13 +2,14 @@ package com.daltedex.module_idiomhero.dailytask.game;
 
 import android.view.View;
 
-import org.aspectj.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
 /**
  * Holds the view, the clicked view and the join point, in that order. When the aspect proceeds, it
  * runs the real click body with them.
  */
-public class HomeEatViewClosure extends a_2 {
+public class HomeEatViewClosure extends AroundClosure {
 
     public HomeEatViewClosure(Object[] state) {
         super(state);
@@ -16,7 +17,7 @@ public class HomeEatViewClosure extends a_2 {
 
     @Override
     public Object run(Object[] state) {
-        HomeEatView.onClick_aroundBody0((HomeEatView) this.state[0], (View) this.state[1], (org.aspectj.lang.a_2) this.state[2]);
+        HomeEatView.onClick_aroundBody0((HomeEatView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
         return null;
     }
 }

@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.daltedex.dialer.base.stat.StatRecorder;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class WithdrawWatchAdDialog$1 implements View.OnClickListener {
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final WithdrawWatchAdDialog outer;
 
     static {
@@ -17,9 +17,9 @@ class WithdrawWatchAdDialog$1 implements View.OnClickListener {
 
     // Builds the static join point describing onClick for the tracing aspect
     private static void ajc$preClinit() {
-        b factory = new b("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$1.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$1",
+        Factory factory = new Factory("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$1.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$1",
                         "android.view.View", "v", "", "void"), 80);
     }
 
@@ -32,7 +32,7 @@ class WithdrawWatchAdDialog$1 implements View.OnClickListener {
      * then dismisses. dismissAllowingStateLoss avoids the exception a plain dismiss throws after
      * the host state is saved.
      */
-    static final void onClick_aroundBody0(WithdrawWatchAdDialog$1 listener, View v, a_2 joinPoint) {
+    static final void onClick_aroundBody0(WithdrawWatchAdDialog$1 listener, View v, JoinPoint joinPoint) {
         StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_close_clk");
         if(listener.outer.mCallBack != null) {
             listener.outer.mCallBack.closeClick();
@@ -43,7 +43,7 @@ class WithdrawWatchAdDialog$1 implements View.OnClickListener {
     // The click body runs through the auto-track aspect
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         // The order must match the casts in AjcClosure1.run: listener, view, join point.
         Object[] args = {this, v, joinPoint};

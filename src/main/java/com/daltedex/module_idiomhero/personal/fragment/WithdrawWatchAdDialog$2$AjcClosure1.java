@@ -2,9 +2,10 @@ package com.daltedex.module_idiomhero.personal.fragment;
 
 import android.view.View;
 
-import org.aspectj.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class WithdrawWatchAdDialog$2$AjcClosure1 extends a_2 {
+public class WithdrawWatchAdDialog$2$AjcClosure1 extends AroundClosure {
     public WithdrawWatchAdDialog$2$AjcClosure1(Object[] args) {
         super(args);
     }
@@ -16,7 +17,7 @@ public class WithdrawWatchAdDialog$2$AjcClosure1 extends a_2 {
     @Override
     public Object run(Object[] args) {
         Object[] state = this.state;
-        WithdrawWatchAdDialog$2.onClick_aroundBody0((WithdrawWatchAdDialog$2)state[0], (View)state[1], (org.aspectj.lang.a_2)state[2]);
+        WithdrawWatchAdDialog$2.onClick_aroundBody0((WithdrawWatchAdDialog$2)state[0], (View)state[1], (JoinPoint)state[2]);
         return null;
     }
 }

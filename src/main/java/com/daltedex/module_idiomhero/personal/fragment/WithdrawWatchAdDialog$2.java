@@ -4,11 +4,11 @@ import android.view.View;
 
 import com.daltedex.dialer.base.stat.StatRecorder;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class WithdrawWatchAdDialog$2 implements View.OnClickListener {
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final WithdrawWatchAdDialog outer;
 
     static {
@@ -17,9 +17,9 @@ class WithdrawWatchAdDialog$2 implements View.OnClickListener {
 
     // Builds the static join point describing onClick for the tracing aspect
     private static void ajc$preClinit() {
-        b factory = new b("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$2.class);
-        ajc$tjp_0 = factory.a("method-execution",
-                factory.a("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$2",
+        Factory factory = new Factory("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$2.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution",
+                factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$2",
                         "android.view.View", "v", "", "void"), 92);
     }
 
@@ -31,7 +31,7 @@ class WithdrawWatchAdDialog$2 implements View.OnClickListener {
      * Withdraw once the watched count reaches the total, or when no presenter exists. For example,
      * 3 of 3 withdraws and closes, while 2 of 3 starts another ad and leaves the dialog open.
      */
-    static final void onClick_aroundBody0(WithdrawWatchAdDialog$2 listener, View v, a_2 joinPoint) {
+    static final void onClick_aroundBody0(WithdrawWatchAdDialog$2 listener, View v, JoinPoint joinPoint) {
         if (listener.outer.mCurAdNum >= listener.outer.mTotalAdNum || listener.outer.rewardAdPresenter == null) {
             StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_withdraw_clk");
             if (listener.outer.mCallBack != null) {
@@ -49,7 +49,7 @@ class WithdrawWatchAdDialog$2 implements View.OnClickListener {
     // The click body runs through the auto-track aspect
     @Override
     public void onClick(View v) {
-        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
         // The order of args must match the casts in AjcClosure1.run.

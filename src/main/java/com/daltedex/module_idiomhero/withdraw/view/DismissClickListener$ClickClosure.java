@@ -2,9 +2,10 @@ package com.daltedex.module_idiomhero.withdraw.view;
 
 import android.view.View;
 
-import org.aspectj.a.a.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.internal.AroundClosure;
 
-public class DismissClickListener$ClickClosure extends a_2 {
+public class DismissClickListener$ClickClosure extends AroundClosure {
     public DismissClickListener$ClickClosure(Object[] state) {
         super(state);
     }
@@ -14,7 +15,7 @@ public class DismissClickListener$ClickClosure extends a_2 {
         Object[] state = this.state;
         // Expects state as fragment, view and join point in that order; any other order fails
         // these casts.
-        DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (org.aspectj.lang.a_2) state[2]);
+        DismissClickListener.onClickBody((DismissClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -2,11 +2,11 @@ package com.daltedex.module_idiomhero.withdraw.view;
 
 import android.view.View;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 class DismissClickListener implements View.OnClickListener {
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     final RiskDialogFragment fragment;
 
     static {
@@ -18,14 +18,14 @@ class DismissClickListener implements View.OnClickListener {
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("RiskDialogFragment.java", DismissClickListener.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.RiskDialogFragment$1", "android.view.View", "v", "", "void"), 51);
+        Factory factory = new Factory("RiskDialogFragment.java", DismissClickListener.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.RiskDialogFragment$1", "android.view.View", "v", "", "void"), 51);
     }
 
     @Override
     public void onClick(View v) {
         // Routes the click through the tracing aspect
-        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // Array order must match the casts in DismissClickListener$ClickClosure.run.
         tracer.a(new DismissClickListener$ClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
@@ -35,7 +35,7 @@ class DismissClickListener implements View.OnClickListener {
      * Holds the actual click behaviour; ClickClosure.run calls it with the values packed in
      * onClick.
      */
-    static final void onClickBody(DismissClickListener listener, View v, a_2 joinPoint) {
+    static final void onClickBody(DismissClickListener listener, View v, JoinPoint joinPoint) {
         // Allowing state loss lets the dialog close even after the host has saved its instance
         // state.
         listener.fragment.dismissAllowingStateLoss();

@@ -40,14 +40,14 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import org.aspectj.a.b.b;
-import org.aspectj.lang.a_2;
+import org.aspectj.lang.JoinPoint;
+import org.aspectj.runtime.reflect.Factory;
 
 import rx.subscriptions.CompositeSubscription;
 
 public class WithdrawAllExchangeFragment extends BaseFragment implements View.OnClickListener, BigWithdrawDelegate, IWithDrawClickExp {
     private static final String TAG = "WithdrawAllExchangeFragment";
-    private static a_2.a_3 ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart ajc$tjp_0 = null;
     private AllExchangeTaskAdapter mAdapter;
     private TaskItemExp mCurAvailableTask;
     private CompositeSubscription mCompositeSubscription;
@@ -101,13 +101,13 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
     @Override
     public void onClick(View v) {
         // Routes the click through the tracing aspect
-        a_2 joinPoint = b.a(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
         // Array order must match the casts in WithdrawAllExchangeFragment$ClickClosure.run.
         tracer.a(new WithdrawAllExchangeFragment$ClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
-    static final void onClickBody(WithdrawAllExchangeFragment fragment, View v, a_2 joinPoint) {
+    static final void onClickBody(WithdrawAllExchangeFragment fragment, View v, JoinPoint joinPoint) {
         // mFirstTask stays null until buildData finds a task with status 1 or 2, so a click before
         // that only shows the error toast.
         if (v == fragment.mCurWithdrawBtn) {
@@ -363,8 +363,8 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
     }
 
     private static void ajc$preClinit() {
-        b factory = new b("WithdrawAllExchangeFragment.java", WithdrawAllExchangeFragment.class);
-        ajc$tjp_0 = factory.a("method-execution", factory.a("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.WithdrawAllExchangeFragment", "android.view.View", "view", "", "void"), 107);
+        Factory factory = new Factory("WithdrawAllExchangeFragment.java", WithdrawAllExchangeFragment.class);
+        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.WithdrawAllExchangeFragment", "android.view.View", "view", "", "void"), 107);
     }
 
 

@@ -67,7 +67,7 @@ import rx.subscriptions.CompositeSubscription;
  */
 public class DailyWithdrawActivity extends BaseFragmentActivity implements View.OnClickListener, IDailyWithdrawListener {
     private static final String WEBURL_RULE = "http://www.rules.example/idiom_chuang_jianghu/activity_rules0205.html";
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private RecyclerView mRecycler;
     private DailyWithdrawAdapter mDailyAdapter;
     private TextView mRuleBtn; // 规则
@@ -85,13 +85,13 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
     private TimeoutQuitRunnable mRunnable;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // join point describing onClick, used by the click tracer aspect
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("DailyWithdrawActivity.java", DailyWithdrawActivity.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+        onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawActivity",
                         "android.view.View", "v", "", "void"), 207);
     }
@@ -222,10 +222,10 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
     }
 
     /**
-     * The real click handling, reached only through DailyWithdrawActivity$AjcClosure1.run. A click
+     * The real click handling, reached only through DailyWithdrawActivityClosure.run. A click
      * on the bottom view only records a stat.
      */
-    static final void onClick_aroundBody0(DailyWithdrawActivity activity, View v, JoinPoint joinPoint) {
+    static final void onClickBody(DailyWithdrawActivity activity, View v, JoinPoint joinPoint) {
         if (v == activity.mAdBg) {
             StatRecorder.recordEvent("path_tixian", "daily_withdraw_page_ad_btn_click");
             // With zero or fewer times left, only a toast is shown and no ad is requested.
@@ -250,12 +250,12 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
     // clicks are routed through the autotrack tracer aspect before being handled
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        // The order must match the casts in DailyWithdrawActivity$AjcClosure1.run: activity, then
+        // The order must match the casts in DailyWithdrawActivityClosure.run: activity, then
         // view, then join point.
         Object[] state = {this, v, joinPoint};
-        tracer.a(new DailyWithdrawActivity$AjcClosure1(state).linkClosureAndJoinPoint(69648));
+        tracer.a(new DailyWithdrawActivityClosure(state).linkClosureAndJoinPoint(69648));
     }
 
     /**

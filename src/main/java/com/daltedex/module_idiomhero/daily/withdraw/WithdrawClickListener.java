@@ -37,7 +37,7 @@ class WithdrawClickListener implements View.OnClickListener {
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.daily.withdraw.DailyWithdrawAdapter$1", "android.view.View", "v", "", "void"), 98);
     }
 
-    // Clicks run through the auto-track aspect, which then calls onClick_aroundBody0.
+    // Clicks run through the auto-track aspect, which then calls onClickBody.
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
@@ -50,7 +50,7 @@ class WithdrawClickListener implements View.OnClickListener {
      * Status 1 at exactly 100 records the event and forwards the item. With no listener set, the
      * event is still recorded.
      */
-    static final void onClick_aroundBody0(WithdrawClickListener listener, View v, JoinPoint joinPoint) {
+    static final void onClickBody(WithdrawClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.itemInfo.status == 1 && listener.progressInt == 100) {
             StatRecorder.recordEvent("path_tixian", "daily_withdraw_list_money_btn_click");
             if (listener.adapter.mListener != null) {

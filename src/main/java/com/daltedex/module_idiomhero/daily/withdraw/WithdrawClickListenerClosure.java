@@ -16,8 +16,8 @@ public class WithdrawClickListenerClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        WithdrawClickListener.onClick_aroundBody0((WithdrawClickListener) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    public Object run(Object[] args) {
+        WithdrawClickListener.onClickBody((WithdrawClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -70,7 +70,7 @@ public class HomeEatView extends FrameLayout implements View.OnClickListener {
         onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.dailytask.game.HomeEatView", "android.view.View", "v", "", "void"), 57);
     }
 
-    // Clicks run through the auto-track aspect, which then calls onClick_aroundBody0.
+    // Clicks run through the auto-track aspect, which then calls onClickBody.
     @Override
     public void onClick(View v) {
         JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
@@ -83,7 +83,7 @@ public class HomeEatView extends FrameLayout implements View.OnClickListener {
      * An unknown id does nothing. Sleep is started with the Activity found from this view, while
      * eat and drink get the plain Context.
      */
-    static final void onClick_aroundBody0(HomeEatView homeEatView, View v, JoinPoint joinPoint) {
+    static final void onClickBody(HomeEatView homeEatView, View v, JoinPoint joinPoint) {
         if (v.getId() == R.id.iv_eat_entry) {
             GameStatRecorder.recordEvent("path_drink_eat_sleep", "home_eat_task_click", null);
             TaskEatActivity.start(homeEatView.getContext());

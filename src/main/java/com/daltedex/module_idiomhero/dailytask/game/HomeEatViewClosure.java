@@ -16,8 +16,8 @@ public class HomeEatViewClosure extends AroundClosure {
     }
 
     @Override
-    public Object run(Object[] state) {
-        HomeEatView.onClick_aroundBody0((HomeEatView) this.state[0], (View) this.state[1], (JoinPoint) this.state[2]);
+    public Object run(Object[] args) {
+        HomeEatView.onClickBody((HomeEatView) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -28,7 +28,8 @@ import rx.subscriptions.CompositeSubscription;
 /**
  * Asks for reward videos until the coupons reach the withdrawal's need. Each reward asks the
  * server for a coupon, and the total it answers becomes the count. The close and action buttons
- * are the top-level WithdrawWatchAdDialog$1 and $2, so this class declares no anonymous classes.
+ * are the top-level WatchAdCloseClickListener and WatchAdActionClickListener, so this class
+ * declares no anonymous classes.
  */
 public class WithdrawWatchAdDialog extends DialogFragment {
     private static final String KEY_HINT = "hint";
@@ -73,8 +74,8 @@ public class WithdrawWatchAdDialog extends DialogFragment {
         ((TextView) root.findViewById(R.id.watch_ad_hint)).setText(args.getString(KEY_HINT));
         mCountView = root.findViewById(R.id.watch_ad_count);
         mActionBtn = root.findViewById(R.id.watch_ad_btn);
-        root.findViewById(R.id.watch_ad_close).setOnClickListener(new WithdrawWatchAdDialog$1(this));
-        mActionBtn.setOnClickListener(new WithdrawWatchAdDialog$2(this));
+        root.findViewById(R.id.watch_ad_close).setOnClickListener(new WatchAdCloseClickListener(this));
+        mActionBtn.setOnClickListener(new WatchAdActionClickListener(this));
         rewardAdPresenter = new RewardAdPresenter(getActivity(), AdConstants.getZGTU(), new RewardListener());
         showCount();
         return root;

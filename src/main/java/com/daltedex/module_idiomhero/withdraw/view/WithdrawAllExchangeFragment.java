@@ -47,7 +47,7 @@ import rx.subscriptions.CompositeSubscription;
 
 public class WithdrawAllExchangeFragment extends BaseFragment implements View.OnClickListener, BigWithdrawDelegate, IWithDrawClickExp {
     private static final String TAG = "WithdrawAllExchangeFragment";
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     private AllExchangeTaskAdapter mAdapter;
     private TaskItemExp mCurAvailableTask;
     private CompositeSubscription mCompositeSubscription;
@@ -63,7 +63,7 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
     private TaskItemExp mFirstTask;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     @Nullable
@@ -101,10 +101,10 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
     @Override
     public void onClick(View v) {
         // Routes the click through the tracing aspect
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b tracer = com.cloud.autotrack.tracer.aspect.b.a();
-        // Array order must match the casts in WithdrawAllExchangeFragment$ClickClosure.run.
-        tracer.a(new WithdrawAllExchangeFragment$ClickClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
+        // Array order must match the casts in WithdrawAllExchangeFragmentClosure.run.
+        tracer.a(new WithdrawAllExchangeFragmentClosure(new Object[]{this, v, joinPoint}).linkClosureAndJoinPoint(69648));
     }
 
     static final void onClickBody(WithdrawAllExchangeFragment fragment, View v, JoinPoint joinPoint) {
@@ -362,9 +362,9 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
         StatRecorder.record("path_chuangjianghu_money", stat);
     }
 
-    private static void ajc$preClinit() {
+    private static void initJoinPoints() {
         Factory factory = new Factory("WithdrawAllExchangeFragment.java", WithdrawAllExchangeFragment.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.WithdrawAllExchangeFragment", "android.view.View", "view", "", "void"), 107);
+        onClickJoinPoint = factory.makeSJP("method-execution", factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.withdraw.view.WithdrawAllExchangeFragment", "android.view.View", "view", "", "void"), 107);
     }
 
 

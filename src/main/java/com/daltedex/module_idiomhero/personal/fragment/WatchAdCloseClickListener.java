@@ -7,23 +7,23 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WithdrawWatchAdDialog$1 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+class WatchAdCloseClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     final WithdrawWatchAdDialog outer;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Builds the static join point describing onClick for the tracing aspect
-    private static void ajc$preClinit() {
-        Factory factory = new Factory("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$1.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+    private static void initJoinPoints() {
+        Factory factory = new Factory("WithdrawWatchAdDialog.java", WatchAdCloseClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$1",
                         "android.view.View", "v", "", "void"), 80);
     }
 
-    WithdrawWatchAdDialog$1(WithdrawWatchAdDialog dialog) {
+    WatchAdCloseClickListener(WithdrawWatchAdDialog dialog) {
         outer = dialog;
     }
 
@@ -32,7 +32,7 @@ class WithdrawWatchAdDialog$1 implements View.OnClickListener {
      * then dismisses. dismissAllowingStateLoss avoids the exception a plain dismiss throws after
      * the host state is saved.
      */
-    static final void onClick_aroundBody0(WithdrawWatchAdDialog$1 listener, View v, JoinPoint joinPoint) {
+    static final void onClickBody(WatchAdCloseClickListener listener, View v, JoinPoint joinPoint) {
         StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_close_clk");
         if(listener.outer.mCallBack != null) {
             listener.outer.mCallBack.closeClick();
@@ -43,10 +43,10 @@ class WithdrawWatchAdDialog$1 implements View.OnClickListener {
     // The click body runs through the auto-track aspect
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
-        // The order must match the casts in AjcClosure1.run: listener, view, join point.
+        // The order must match the casts in WatchAdCloseClickListenerClosure.run: listener, view, join point.
         Object[] args = {this, v, joinPoint};
-        aspect.a(new WithdrawWatchAdDialog$1$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        aspect.a(new WatchAdCloseClickListenerClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

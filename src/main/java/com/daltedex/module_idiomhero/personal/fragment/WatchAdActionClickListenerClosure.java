@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class WithdrawWatchAdDialog$2$AjcClosure1 extends AroundClosure {
-    public WithdrawWatchAdDialog$2$AjcClosure1(Object[] args) {
+public class WatchAdActionClickListenerClosure extends AroundClosure {
+    public WatchAdActionClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -16,8 +16,7 @@ public class WithdrawWatchAdDialog$2$AjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        WithdrawWatchAdDialog$2.onClick_aroundBody0((WithdrawWatchAdDialog$2)state[0], (View)state[1], (JoinPoint)state[2]);
+        WatchAdActionClickListener.onClickBody((WatchAdActionClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

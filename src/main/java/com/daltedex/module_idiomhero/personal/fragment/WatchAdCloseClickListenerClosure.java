@@ -5,8 +5,8 @@ import android.view.View;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.internal.AroundClosure;
 
-public class WithdrawWatchAdDialog$1$AjcClosure1 extends AroundClosure {
-    public WithdrawWatchAdDialog$1$AjcClosure1(Object[] args) {
+public class WatchAdCloseClickListenerClosure extends AroundClosure {
+    public WatchAdCloseClickListenerClosure(Object[] args) {
         super(args);
     }
 
@@ -16,8 +16,7 @@ public class WithdrawWatchAdDialog$1$AjcClosure1 extends AroundClosure {
      */
     @Override
     public Object run(Object[] args) {
-        Object[] state = this.state;
-        WithdrawWatchAdDialog$1.onClick_aroundBody0((WithdrawWatchAdDialog$1)state[0], (View)state[1], (JoinPoint)state[2]);
+        WatchAdCloseClickListener.onClickBody((WatchAdCloseClickListener) state[0], (View) state[1], (JoinPoint) state[2]);
         return null;
     }
 }

@@ -7,23 +7,23 @@ import com.daltedex.dialer.base.stat.StatRecorder;
 import org.aspectj.lang.JoinPoint;
 import org.aspectj.runtime.reflect.Factory;
 
-class WithdrawWatchAdDialog$2 implements View.OnClickListener {
-    private static JoinPoint.StaticPart ajc$tjp_0 = null;
+class WatchAdActionClickListener implements View.OnClickListener {
+    private static JoinPoint.StaticPart onClickJoinPoint = null;
     final WithdrawWatchAdDialog outer;
 
     static {
-        ajc$preClinit();
+        initJoinPoints();
     }
 
     // Builds the static join point describing onClick for the tracing aspect
-    private static void ajc$preClinit() {
-        Factory factory = new Factory("WithdrawWatchAdDialog.java", WithdrawWatchAdDialog$2.class);
-        ajc$tjp_0 = factory.makeSJP("method-execution",
+    private static void initJoinPoints() {
+        Factory factory = new Factory("WithdrawWatchAdDialog.java", WatchAdActionClickListener.class);
+        onClickJoinPoint = factory.makeSJP("method-execution",
                 factory.makeMethodSig("1", "onClick", "com.daltedex.module_idiomhero.personal.fragment.WithdrawWatchAdDialog$2",
                         "android.view.View", "v", "", "void"), 92);
     }
 
-    WithdrawWatchAdDialog$2(WithdrawWatchAdDialog dialog) {
+    WatchAdActionClickListener(WithdrawWatchAdDialog dialog) {
         outer = dialog;
     }
 
@@ -31,7 +31,7 @@ class WithdrawWatchAdDialog$2 implements View.OnClickListener {
      * Withdraw once the watched count reaches the total, or when no presenter exists. For example,
      * 3 of 3 withdraws and closes, while 2 of 3 starts another ad and leaves the dialog open.
      */
-    static final void onClick_aroundBody0(WithdrawWatchAdDialog$2 listener, View v, JoinPoint joinPoint) {
+    static final void onClickBody(WatchAdActionClickListener listener, View v, JoinPoint joinPoint) {
         if (listener.outer.mCurAdNum >= listener.outer.mTotalAdNum || listener.outer.rewardAdPresenter == null) {
             StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_watch_ad_dialog_withdraw_clk");
             if (listener.outer.mCallBack != null) {
@@ -49,10 +49,10 @@ class WithdrawWatchAdDialog$2 implements View.OnClickListener {
     // The click body runs through the auto-track aspect
     @Override
     public void onClick(View v) {
-        JoinPoint joinPoint = Factory.makeJP(ajc$tjp_0, this, this, v);
+        JoinPoint joinPoint = Factory.makeJP(onClickJoinPoint, this, this, v);
         com.cloud.autotrack.tracer.aspect.b aspect = com.cloud.autotrack.tracer.aspect.b.a();
         Object[] args = {this, v, joinPoint};
-        // The order of args must match the casts in AjcClosure1.run.
-        aspect.a(new WithdrawWatchAdDialog$2$AjcClosure1(args).linkClosureAndJoinPoint(69648));
+        // The order of args must match the casts in WatchAdActionClickListenerClosure.run.
+        aspect.a(new WatchAdActionClickListenerClosure(args).linkClosureAndJoinPoint(69648));
     }
 }

@@ -138,7 +138,7 @@ public class AdPreloadManager {
                 // When the first click TU fails, preload the second click TU instead. That request
                 // still passes through the 55-minute check.
                 if (tu == AdConstants.TU_AD_CLICK_FIRST) {
-                    TLog.i("preload_ad", "preLoadAd fail preload:" + 302);
+                    TLog.i("preload_ad", "preLoadAd fail preload:" + AdConstants.TU_AD_CLICK_SECOND);
                     preLoadAd(AdConstants.TU_AD_CLICK_SECOND);
                 }
             }

@@ -70,11 +70,11 @@ public class AlipayInfo implements Serializable {
         }
 
         // IDs must be 15 or 18 chars; 15-char IDs get only this length check.
-        if ((shenfenzheng.length() != 18 && shenfenzheng.length() != 15)) {
+        if ((shenfenzheng.length() != SHENFENZHENG_LENGTH && shenfenzheng.length() != 15)) {
             return "请输入正确的身份证号码";
         }
 
-        if (shenfenzheng.length() == 18) {
+        if (shenfenzheng.length() == SHENFENZHENG_LENGTH) {
             String fisrt17String = shenfenzheng.substring(0, 17);
             if (!TextUtils.isDigitsOnly(fisrt17String)) {
                 return "请输入正确的身份证号码";

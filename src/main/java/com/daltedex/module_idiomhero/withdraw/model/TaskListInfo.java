@@ -177,7 +177,7 @@ public class TaskListInfo implements Serializable {
         task2.status = TaskItem.STATUS_DONE;
         TaskListInfo taskListInfo = new TaskListInfo();
         taskListInfo.tasks = tasks;
-        taskListInfo.status = 1;
+        taskListInfo.status = STATUS_NORMAL;
         taskListInfo.needCash = 3000;
         return taskListInfo;
     }

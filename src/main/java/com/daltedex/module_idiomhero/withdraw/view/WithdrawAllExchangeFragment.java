@@ -2,6 +2,7 @@ package com.daltedex.module_idiomhero.withdraw.view;
 
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
@@ -168,9 +169,9 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
         CashCouponManager.getInstance().setCurCashCoupon(model.couponNum);
         List<TaskItemExp> list = new ArrayList<>();
         if (model.taskInfos != null && model.taskInfos.size() > 0) {
-            for (TaskItemExp o : model.taskInfos) {
-                if (o.status == 1 || o.status == 2) {
-                    list.add(o);
+            for (TaskItemExp task : model.taskInfos) {
+                if (task.status == TaskItemExp.STATUS_TODO || task.status == TaskItemExp.STATUS_ING) {
+                    list.add(task);
                 }
             }
         }
@@ -201,15 +202,15 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
             // Marking status 1 as 4 routes this task into the withdrawal path of onTaskItemClick.
             // The change is made on the model's own task object.
             mFirstTask = list.remove(0);
-            if (mFirstTask.status == 1) {
-                mFirstTask.status = 4;
+            if (mFirstTask.status == TaskItemExp.STATUS_TODO) {
+                mFirstTask.status = TaskItemExp.STATUS_CAN_DO;
             }
             mAdapter.setData(list);
         }
     }
 
     @Override
-    public void onWithDrawItemSelect(TaskItemExp taskItem, boolean autoRemove) {
+    public void onWithDrawItemSelect(TaskItemExp taskItem, boolean isWeipay) {
         mWithdrawBtnType = 1;
         mDelegate.onSelect(mWithdrawBtnType, taskItem);
     }
@@ -223,7 +224,7 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
             showHintDialog("今日提现申请过多，系统君今天发钱\n发不过来啦，请明日再来哦");
         } else if (mExternalWithdrawStatus == 4) {
             mDelegate.onVerifyFail();
-        } else if (task.status == 2 || mExternalWithdrawStatus == 2) {
+        } else if (task.status == TaskItemExp.STATUS_ING || mExternalWithdrawStatus == 2) {
             StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_doing_dialog_show");
             showHintDialog("不要着急，正在提现中哦～");
         } else {
@@ -239,7 +240,7 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
             TLog.i(TAG, "onTaskItemExpClick mActivateDays=[%s], mCurCouponCnt=[%s]", mActivateDays, mCurCouponCnt);
             // Of the tasks built by buildData, only the first can carry status 4, since the rest
             // are filtered to status 1 or 2.
-            if (task.status == 4) {
+            if (task.status == TaskItemExp.STATUS_CAN_DO) {
 
                 TLog.i(TAG, "onTaskItemExpClick start check with draw");
                 recordHighlightTaskClick(task);
@@ -277,7 +278,7 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
                 recordNormalTaskClick(task);
                 WithdrawNotFinishDialog.getInstance("上笔提现还未完成！上笔提现成功才可以\n提现哦~").show(getChildFragmentManager(), "big_exchange");
             } else if (mExternalWithdrawStatus == 1) {
-                if (task.status == 1) {
+                if (task.status == TaskItemExp.STATUS_TODO) {
                     recordNormalTaskClick(task);
                     StatRecorder.recordEvent("path_chuangjianghu_money", "withdraw_once_dialog_show");
                     showHintDialog("请先提现上一额度哦~");
@@ -325,12 +326,12 @@ public class WithdrawAllExchangeFragment extends BaseFragment implements View.On
 
     //提现按钮心跳动画
     private void runScaleAnimation(View v) {
-        // Scale runs 1.0 to 1.05 to 0.9. A repeat count of -1 repeats forever, at 800 ms per
+        // Scale runs 1.0 to 1.05 to 0.9. An INFINITE repeat count repeats forever, at 800 ms per
         // cycle, so it must be cancelled on click and in onDestroyView.
         ObjectAnimator sx = ObjectAnimator.ofFloat(v, "scaleX", 1.0f, 1.05f, 0.9f);
         ObjectAnimator sy = ObjectAnimator.ofFloat(v, "scaleY", 1.0f, 1.05f, 0.9f);
-        sx.setRepeatCount(-1);
-        sy.setRepeatCount(-1);
+        sx.setRepeatCount(ValueAnimator.INFINITE);
+        sy.setRepeatCount(ValueAnimator.INFINITE);
         mAnimatorSet.playTogether(sx, sy);
         mAnimatorSet.setDuration(1600 / 2);
         mAnimatorSet.setInterpolator(new BraetheInterpolator());

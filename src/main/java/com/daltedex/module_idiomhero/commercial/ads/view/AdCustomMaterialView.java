@@ -30,6 +30,6 @@ public class AdCustomMaterialView {
      * The ad's image view; null before the view is made.
      */
     public ImageView getCustomIV() {
-        return mView == null ? null : (ImageView) mView.findViewById(R.id.ad_custom_iv);
+        return mView == null ? null : mView.findViewById(R.id.ad_custom_iv);
     }
 }

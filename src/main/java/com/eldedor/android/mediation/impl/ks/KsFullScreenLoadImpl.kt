@@ -31,7 +31,7 @@ class KsFullScreenLoadImpl(id: Int, placement: String, loaderType: IMaterialLoad
         try {
             placementId = mPlacement.toLong()
         } catch (e: NumberFormatException) {
-            e?.printStackTrace()
+            e.printStackTrace()
         }
 
         val scene = KsScene.Builder(placementId)

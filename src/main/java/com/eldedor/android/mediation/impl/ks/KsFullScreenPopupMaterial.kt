@@ -25,9 +25,9 @@ class KsFullScreenPopupMaterial(private val fullScreenVideoAd: KsFullScreenVideo
     }
 
     override fun showAsPopup(): Boolean {
-        val activty: Activity? = KSPlatform.getPlatformUniform().activityContext
-        if (activty != null) {
-            fullScreenVideoAd.showFullScreenVideoAd(activty, null)
+        val activity: Activity? = KSPlatform.getPlatformUniform().activityContext
+        if (activity != null) {
+            fullScreenVideoAd.showFullScreenVideoAd(activity, null)
         } else {
             // Without a foreground activity, hand the ad to a relay activity started in a new task
             KSRelayVideoPopupActivity.setFullScreenVideoAd(fullScreenVideoAd)

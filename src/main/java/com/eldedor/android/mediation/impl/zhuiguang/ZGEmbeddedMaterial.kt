@@ -10,6 +10,7 @@ import com.eldedor.android.mediation.impl.zhuiguang.monitor.PackageMonitor
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecord
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGSDK
 import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGUtils
+import com.game.matrix_idiomjianghu.b
 
 class ZGEmbeddedMaterial (private val context: Context, internal val record: ZGRecord): EmbeddedMaterialImpl() {
     override fun getMaterialType(): Int {
@@ -66,7 +67,7 @@ class ZGEmbeddedMaterial (private val context: Context, internal val record: ZGR
                 }
                 true
             }else{
-                err = com.game.matrix_idiomjianghu.b.a("") + record.packageName + "]"
+                err = b.a("") + record.packageName + "]"
                 false
             }
         }else if (isFileAvailable) {
@@ -78,34 +79,34 @@ class ZGEmbeddedMaterial (private val context: Context, internal val record: ZGR
                 ZGSDK.onGuideInstallApk(record.packageName)
                 true
             }else{
-                err = com.game.matrix_idiomjianghu.b.a("") + record.apkPath + "]"
+                err = b.a("") + record.apkPath + "]"
                 false
             }
         }else{
-            err = com.game.matrix_idiomjianghu.b.a("") + record.packageName + com.game.matrix_idiomjianghu.b.a("") + record.apkPath + com.game.matrix_idiomjianghu.b.a("")
+            err = b.a("") + record.packageName + b.a("") + record.apkPath + b.a("")
             false
         }
         if (!ret) {
             mZGAppEventListener?.onFailed(err)
             if (ZGSDK.isDebug()) {
-                Log.w(com.game.matrix_idiomjianghu.b.a(""), com.game.matrix_idiomjianghu.b.a("") + err)
+                Log.w(b.a(""), b.a("") + err)
             }
         }
-        AppConversionCollection.getInstance().recordData(com.game.matrix_idiomjianghu.b.a(""), hashMapOf<String, Any?>(
-            com.game.matrix_idiomjianghu.b.a("") to placement,
-            com.game.matrix_idiomjianghu.b.a("") to record.placement,
-            com.game.matrix_idiomjianghu.b.a("") to record.packageName,
-            com.game.matrix_idiomjianghu.b.a("") to record.sspId,
-            com.game.matrix_idiomjianghu.b.a("") to mediaType.toString(),
-            com.game.matrix_idiomjianghu.b.a("") to record.downloadTime,
-            com.game.matrix_idiomjianghu.b.a("") to record.installTime,
-            com.game.matrix_idiomjianghu.b.a("") to record.reqId,
-            com.game.matrix_idiomjianghu.b.a("") to record.priority,
-            com.game.matrix_idiomjianghu.b.a("") to record.isOpened,
-            com.game.matrix_idiomjianghu.b.a("") to isInstalled,
-            com.game.matrix_idiomjianghu.b.a("") to isFileAvailable,
-            com.game.matrix_idiomjianghu.b.a("") to isOpenAppLogEnabled,
-            com.game.matrix_idiomjianghu.b.a("") to ret
+        AppConversionCollection.getInstance().recordData(b.a(""), hashMapOf<String, Any?>(
+            b.a("") to placement,
+            b.a("") to record.placement,
+            b.a("") to record.packageName,
+            b.a("") to record.sspId,
+            b.a("") to mediaType.toString(),
+            b.a("") to record.downloadTime,
+            b.a("") to record.installTime,
+            b.a("") to record.reqId,
+            b.a("") to record.priority,
+            b.a("") to record.isOpened,
+            b.a("") to isInstalled,
+            b.a("") to isFileAvailable,
+            b.a("") to isOpenAppLogEnabled,
+            b.a("") to ret
         ))
         return ret
     }
@@ -138,20 +139,20 @@ class ZGEmbeddedMaterial (private val context: Context, internal val record: ZGR
         val isInstalled = ZGUtils.isPackageInstalled(context, record.packageName)
         val isFileAvailable = ZGUtils.checkApkFileAvailable(record)
         val isOpenAppLogEnabled = !record.jikeClickTrackUrl.isNullOrEmpty()
-        AppConversionCollection.getInstance().recordData(com.game.matrix_idiomjianghu.b.a(""), hashMapOf<String, Any?>(
-            com.game.matrix_idiomjianghu.b.a("") to placement,
-            com.game.matrix_idiomjianghu.b.a("") to record.placement,
-            com.game.matrix_idiomjianghu.b.a("") to record.packageName,
-            com.game.matrix_idiomjianghu.b.a("") to record.sspId,
-            com.game.matrix_idiomjianghu.b.a("") to mediaType.toString(),
-            com.game.matrix_idiomjianghu.b.a("") to record.downloadTime,
-            com.game.matrix_idiomjianghu.b.a("") to record.installTime,
-            com.game.matrix_idiomjianghu.b.a("") to record.reqId,
-            com.game.matrix_idiomjianghu.b.a("") to record.priority,
-            com.game.matrix_idiomjianghu.b.a("") to record.isOpened,
-            com.game.matrix_idiomjianghu.b.a("") to isInstalled,
-            com.game.matrix_idiomjianghu.b.a("") to isFileAvailable,
-            com.game.matrix_idiomjianghu.b.a("") to isOpenAppLogEnabled
+        AppConversionCollection.getInstance().recordData(b.a(""), hashMapOf<String, Any?>(
+            b.a("") to placement,
+            b.a("") to record.placement,
+            b.a("") to record.packageName,
+            b.a("") to record.sspId,
+            b.a("") to mediaType.toString(),
+            b.a("") to record.downloadTime,
+            b.a("") to record.installTime,
+            b.a("") to record.reqId,
+            b.a("") to record.priority,
+            b.a("") to record.isOpened,
+            b.a("") to isInstalled,
+            b.a("") to isFileAvailable,
+            b.a("") to isOpenAppLogEnabled
         ))
     }
 

@@ -135,7 +135,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
             }
             val scopeTimeMillis = config?.run { maxCount * 60000L } ?: 10 * 60 * 1000L
             val switchOn = config?.jikeOnly ?: false
-            val jikeEffectData = ZGJikeHelper.Companion.getEffectData()
+            val jikeEffectData = ZGJikeHelper.getEffectData()
             var run = false
             if (jikeEffectData != null) {
                 val firstOrNull = out.findLast {
@@ -156,7 +156,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
                             out.add(0, firstOrNull)
                         }
                     } else {
-                        ZGJikeHelper.Companion.removeEffectData(jikeEffectData.category, jikeEffectData.label)
+                        ZGJikeHelper.removeEffectData(jikeEffectData.category, jikeEffectData.label)
                     }
                 }
             }

@@ -20,7 +20,7 @@ class KSPlatform : IPlatform {
         return true
     }
 
-    override fun checkInitConfig(context: Context, obj: JSONObject?): Boolean {
+    override fun checkInitConfig(context: Context, config: JSONObject?): Boolean {
         return true
     }
 

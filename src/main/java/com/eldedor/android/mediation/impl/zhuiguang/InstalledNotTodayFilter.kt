@@ -9,7 +9,7 @@ internal object InstalledNotTodayFilter : (ZGRecord) -> Boolean {
         return isNotInstalledToday(record)
     }
 
-    fun isNotInstalledToday(it: ZGRecord) : Boolean{
-        return !DateUtils.isToday(it.installTime)
+    fun isNotInstalledToday(record: ZGRecord) : Boolean{
+        return !DateUtils.isToday(record.installTime)
     }
 }

@@ -5,16 +5,16 @@ import android.content.Context
 import com.game.matrix_idiomjianghu.StringDecoder
 
 internal class LoadRetryAction(
-    private val loadImpl: ZGMediationLoader,
+    private val loader: ZGMediationLoader,
     private val context: Context,
-    private val loadType: Int
+    private val count: Int
 ) : (() -> Unit) {
     override fun invoke() {
 
-        if (loadImpl.config?.tryRefresh() == true) {
-            loadImpl.loadRecords(context, loadType)
+        if (loader.config?.tryRefresh() == true) {
+            loader.loadRecords(context, count)
         } else {
-            loadImpl.notifyLoadFailed(StringDecoder.decode(""))
+            loader.notifyLoadFailed(StringDecoder.decode(""))
         }
     }
 }

@@ -9,8 +9,8 @@ internal object RecentDownloadFilter : (ZGRecord) -> Boolean {
         return isRecentDownload(record)
     }
 
-    fun isRecentDownload(it: ZGRecord) :Boolean{
-        return it.downloadTime > 0 &&
-                System.currentTimeMillis() - it.downloadTime < TimeUnit.DAYS.toMillis(1)
+    fun isRecentDownload(record: ZGRecord) :Boolean{
+        return record.downloadTime > 0 &&
+                System.currentTimeMillis() - record.downloadTime < TimeUnit.DAYS.toMillis(1)
     }
 }

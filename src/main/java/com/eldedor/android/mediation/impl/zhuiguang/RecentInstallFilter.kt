@@ -4,7 +4,7 @@ import com.eldedor.android.mediation.impl.zhuiguang.monitor.ZGRecord
 import java.util.concurrent.TimeUnit
 
 object RecentInstallFilter {
-    fun isRecentlyInstalled(input: ZGRecord): Boolean {
-        return input.installTime > 0 && System.currentTimeMillis() - input.installTime < TimeUnit.DAYS.toMillis(5L)
+    fun isRecentlyInstalled(record: ZGRecord): Boolean {
+        return record.installTime > 0 && System.currentTimeMillis() - record.installTime < TimeUnit.DAYS.toMillis(5L)
     }
 }

@@ -64,46 +64,44 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
             val tags = config?.tags
             val timeout = config?.timeout
             val filtered = list.filter {
-                var b1 = false
+                var excludedByConfigId = false
                 if (!includeIds.isNullOrEmpty() && !includeIds.contains(0) && !includeIds.contains(it.adConfigId)) {
-                    b1 = true
+                    excludedByConfigId = true
                 }
-                var b2 = false
+                var excludedBySspId = false
                 if (!ids.isNullOrEmpty() && !ids.contains(0) && !ids.contains(it.sspId)) {
-                    b2 = true
+                    excludedBySspId = true
                 }
-                !b1 && !b2
+                !excludedByConfigId && !excludedBySspId
             }
             filtered.forEach { target ->
-                var priority2 = 999999
-                excludeIds?.forEachIndexed { index, i ->
-                    if (i == target.tu) {
-                        val daily = dailyCap
-                        if (daily != null) {
-                            priority2 = daily * 1000
+                var tuPriority = 999999
+                excludeIds?.forEachIndexed { index, excludeId ->
+                    if (excludeId == target.tu) {
+                        if (dailyCap != null) {
+                            tuPriority = dailyCap * 1000
                         }
-                        priority2 += index * 10
-                        target.priority = priority2
+                        tuPriority += index * 10
+                        target.priority = tuPriority
                     }
                 }
-                var priority3 = 999999
-                tags?.forEachIndexed { index, s ->
-                    if (s == target.placement) {
-                        val daily = timeout
-                        if (daily != null) {
-                            priority3 = daily * 1000
+                var placementPriority = 999999
+                tags?.forEachIndexed { index, tag ->
+                    if (tag == target.placement) {
+                        if (timeout != null) {
+                            placementPriority = timeout * 1000
                         }
-                        priority3 += index * 10
+                        placementPriority += index * 10
                     }
                 }
-                if (priority3 < target.priority) {
-                    target.priority = priority3
+                if (placementPriority < target.priority) {
+                    target.priority = placementPriority
                 }
                 if (ZGSDK.isDebug()) {
-                    Log.i(StringDecoder.decode(""), "${StringDecoder.decode("")}${target.priority}${StringDecoder.decode("")}${target.tu}${StringDecoder.decode("")}${priority2}${StringDecoder.decode("")}${target.placement}${StringDecoder.decode("")}${priority3}")
+                    Log.i(StringDecoder.decode(""), "${StringDecoder.decode("")}${target.priority}${StringDecoder.decode("")}${target.tu}${StringDecoder.decode("")}${tuPriority}${StringDecoder.decode("")}${target.placement}${StringDecoder.decode("")}${placementPriority}")
                 }
             }
-            val step1 = {
+            val installedRecords = {
                 filtered.asSequence()
                         .filter(RecentInstallFilter::isRecentlyInstalled)
                         .filter { ZGUtils.isPackageInstalled(context, it.packageName) && !DateUtils.isToday(it.lastOpenTime) }
@@ -113,7 +111,7 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
                         .sortedWith(InstalledSecondarySortOrder())
                         .sortedWith(InstalledPrimarySortOrder())
             }
-            val step2 = {
+            val downloadedRecords = {
                 filtered.asSequence()
                         .filter(RecentDownloadFilter::isRecentDownload)
                         .filter(InstalledNotTodayFilter::isNotInstalledToday)
@@ -126,41 +124,41 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
             }
             // 1: installed records only, 2: downloaded records only, otherwise both
             when {
-                config?.delay == 1 -> out.addAll(step1().toList())
-                config?.delay == 2 -> out.addAll(step2().toList())
+                config?.delay == 1 -> out.addAll(installedRecords().toList())
+                config?.delay == 2 -> out.addAll(downloadedRecords().toList())
                 else -> {
-                    out.addAll(step1().toList())
-                    out.addAll(step2().toList())
+                    out.addAll(installedRecords().toList())
+                    out.addAll(downloadedRecords().toList())
                 }
             }
             val scopeTimeMillis = config?.run { maxCount * 60000L } ?: 10 * 60 * 1000L
-            val switchOn = config?.jikeOnly ?: false
+            val jikeOnly = config?.jikeOnly ?: false
             val jikeEffectData = ZGJikeHelper.getEffectData()
-            var run = false
+            var jikeMatched = false
             if (jikeEffectData != null) {
-                val firstOrNull = out.findLast {
+                val jikeRecord = out.findLast {
                     it.packageName == jikeEffectData.label && it.iconUrl == jikeEffectData.category && it.isInstalled && !it.isOpened
                 }
-                if (firstOrNull != null) {
+                if (jikeRecord != null) {
                     if (ZGSDK.isDebug()) {
-                        Log.i(StringDecoder.decode(""), "${StringDecoder.decode("")}${jikeEffectData.isOlderThan(scopeTimeMillis)} ${firstOrNull}")
+                        Log.i(StringDecoder.decode(""), "${StringDecoder.decode("")}${jikeEffectData.isOlderThan(scopeTimeMillis)} ${jikeRecord}")
                     }
-                    run = true
-                    out.remove(firstOrNull)
+                    jikeMatched = true
+                    out.remove(jikeRecord)
                     if (!jikeEffectData.isOlderThan(scopeTimeMillis)) {
-                        firstOrNull.jikeClickTrackUrl = jikeEffectData.params?.firstOrNull()
-                        if (switchOn) {
+                        jikeRecord.jikeClickTrackUrl = jikeEffectData.params?.firstOrNull()
+                        if (jikeOnly) {
                             out.clear()
-                            out.add(firstOrNull)
+                            out.add(jikeRecord)
                         } else {
-                            out.add(0, firstOrNull)
+                            out.add(0, jikeRecord)
                         }
                     } else {
                         ZGJikeHelper.removeEffectData(jikeEffectData.category, jikeEffectData.label)
                     }
                 }
             }
-            if (!run && switchOn) {
+            if (!jikeMatched && jikeOnly) {
                 out.clear()
             }
             if (out.isEmpty()) {
@@ -168,11 +166,11 @@ class ZGMediationLoader(id: Int, configId: String, type: IMaterialLoaderType) : 
                 return@queryAllAvailableRecord
             } else {
                 val sublist = out.slice(0 until minOf(count, out.size))
-                val ret = ArrayList<ZGEmbeddedMaterial>(sublist.size)
+                val materials = ArrayList<ZGEmbeddedMaterial>(sublist.size)
                 sublist.forEach {
-                    ret.add(ZGEmbeddedMaterial(context.applicationContext, it))
+                    materials.add(ZGEmbeddedMaterial(context.applicationContext, it))
                 }
-                onLoadSucceed(ret)
+                onLoadSucceed(materials)
             }
         }
     }

@@ -19,7 +19,7 @@ class ZGPlatform : IPlatform {
         return true
     }
 
-    override fun checkInitConfig(context: Context, obj: JSONObject?): Boolean {
+    override fun checkInitConfig(context: Context, config: JSONObject?): Boolean {
         ZGSDK.initialize(context)
         return true
     }

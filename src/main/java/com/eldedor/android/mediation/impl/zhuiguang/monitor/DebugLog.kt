@@ -36,9 +36,9 @@ internal object DebugLog {
         }
     }
 
-    inline fun runIfDebug(message: () -> Unit) {
+    inline fun runIfDebug(block: () -> Unit) {
         if(ZGSDK.isDebug()) {
-            message()
+            block()
         }
     }
 }

@@ -6,17 +6,17 @@ import org.json.JSONObject
 
 internal object JsonValueExtractor : ValueExtractor {
 
-    override fun getNestedString(json1: Any?): String? {
-        if (json1 is JSONArray) {
-            for (index in 0..json1.length()) {
-                val item1 = json1.opt(index)
-                if(item1 is JSONObject) {
-                    if(item1.has(b.a(""))) {
-                        val json2 = item1.optJSONObject(b.a(""))
-                        if(json2 != null) {
-                            val clickId  = json2.optString(b.a(""))
+    override fun getNestedString(json: Any?): String? {
+        if (json is JSONArray) {
+            for (index in 0..json.length()) {
+                val jsonItem = json.opt(index)
+                if(jsonItem is JSONObject) {
+                    if(jsonItem.has(b.a(""))) {
+                        val nested = jsonItem.optJSONObject(b.a(""))
+                        if(nested != null) {
+                            val clickId  = nested.optString(b.a(""))
                             if(clickId.isNullOrBlank()) {
-                                return json2.optString(b.a(""))
+                                return nested.optString(b.a(""))
                             } else {
                                 return clickId
                             }
@@ -34,8 +34,8 @@ internal object JsonValueExtractor : ValueExtractor {
                 val jsonItem = json.opt(index)
                 if(jsonItem is JSONObject) {
                     if(jsonItem.has(b.a(""))) {
-                        val jsonItem1  = jsonItem.optJSONObject(b.a(""))
-                        val clickId = jsonItem1?.optString(b.a(""))
+                        val nested  = jsonItem.optJSONObject(b.a(""))
+                        val clickId = nested?.optString(b.a(""))
                         if(!clickId.isNullOrBlank()) {
                             return clickId
                         }
@@ -70,8 +70,8 @@ internal object JsonValueExtractor : ValueExtractor {
                 val jsonItem = json.opt(index)
                 if(jsonItem is JSONObject) {
                     if(jsonItem.has(b.a(""))) {
-                        val jsonItem1  = jsonItem.optJSONObject(b.a(""))
-                        val clickId = jsonItem1?.optString(b.a(""))
+                        val nested  = jsonItem.optJSONObject(b.a(""))
+                        val clickId = nested?.optString(b.a(""))
                         if(!clickId.isNullOrBlank()) {
                             return clickId
                         }
@@ -82,18 +82,18 @@ internal object JsonValueExtractor : ValueExtractor {
         return null
     }
 
-    override fun getDeepNestedString(json1: Any?): String? {
-        if (json1 is JSONArray) {
-            for (index in 0..json1.length()) {
-                val item1 = json1.opt(index)
-                if(item1 is JSONObject) {
-                    if(item1.has(b.a(""))) {
-                        val json2 = item1.optJSONObject(b.a(""))
-                        json2?.optJSONObject(b.a(""))?.also { jsonObject ->
+    override fun getDeepNestedString(json: Any?): String? {
+        if (json is JSONArray) {
+            for (index in 0..json.length()) {
+                val jsonItem = json.opt(index)
+                if(jsonItem is JSONObject) {
+                    if(jsonItem.has(b.a(""))) {
+                        val nested = jsonItem.optJSONObject(b.a(""))
+                        nested?.optJSONObject(b.a(""))?.also { jsonObject ->
                             jsonObject.keys().forEach { key ->
-                                val json3 = jsonObject.optJSONObject(key)
-                                val json4 = json3?.optJSONObject(b.a(""))
-                                val adid = json4?.optString(b.a(""))
+                                val entry = jsonObject.optJSONObject(key)
+                                val entryNested = entry?.optJSONObject(b.a(""))
+                                val adid = entryNested?.optString(b.a(""))
                                 if(!adid.isNullOrBlank()) {
                                     return adid
                                 }

@@ -4,7 +4,7 @@ package com.eldedor.android.mediation.impl.zhuiguang.monitor
  * Reads values out of an ad's raw info.
  */
 internal interface ValueExtractor {
-    fun getNestedString(json1: Any?): String?
+    fun getNestedString(json: Any?): String?
 
     fun getFirstString(json: Any?): String?
 
@@ -12,5 +12,5 @@ internal interface ValueExtractor {
 
     fun getFallbackString(json: Any?): String?
 
-    fun getDeepNestedString(json1: Any?): String?
+    fun getDeepNestedString(json: Any?): String?
 }

@@ -29,8 +29,8 @@ public class ContextUtil {
     /**
      * Starts the activity; a non-Activity context can only start one in a new task.
      */
-    public static void startActivity(Context context, Class<? extends Activity> activity) {
-        Intent intent = new Intent(context, activity);
+    public static void startActivity(Context context, Class<? extends Activity> activityClass) {
+        Intent intent = new Intent(context, activityClass);
         if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }

@@ -125,13 +125,13 @@ public class TitleManager {
      */
     public String getHeroImagePath() {
         ArrayList<TitleBean> identities = getTitleList();
-        String titleByIndex = getCurrentTitle();
-        if (TextUtils.isEmpty(titleByIndex)) {
+        String currentTitle = getCurrentTitle();
+        if (TextUtils.isEmpty(currentTitle)) {
             return null;
         }
         if (identities != null && identities.size() != 0) {
             for (TitleBean titleBean : identities) {
-                if (titleByIndex.equals(titleBean.getNick_name())) {
+                if (currentTitle.equals(titleBean.getNick_name())) {
                     return titleBean.getLottie_path();
                 }
             }

@@ -100,12 +100,12 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
      * A non-Activity context such as an Application or Service can only start an activity with
      * FLAG_ACTIVITY_NEW_TASK, or Android throws.
      */
-    public static void start(Context hostActivity) {
-        Intent intent = new Intent(hostActivity, DailyWithdrawActivity.class);
-        if (!(hostActivity instanceof Activity)) {
+    public static void start(Context context) {
+        Intent intent = new Intent(context, DailyWithdrawActivity.class);
+        if (!(context instanceof Activity)) {
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         }
-        hostActivity.startActivity(intent);
+        context.startActivity(intent);
     }
 
     @Override protected void onCreate(Bundle savedInstanceState) {
@@ -307,7 +307,7 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
         // The delay is 20 * 1000 ms, or 20 s. Each result path calls hideProgressDialog, which
         // removes this runnable. If no result comes first, the page shows a toast and finishes.
         UiThreadExecutor.execute(mRunnable, 20 * 1000);
-        Subscription subscribe = NetHandler.createService(WithdrawService.class)
+        Subscription subscription = NetHandler.createService(WithdrawService.class)
                 .requstWithdraw(AccountUtil.getAuthToken(), param, 18)
                 .subscribeOn(BackgroundExecutor.postui())
                 .observeOn(AndroidSchedulers.mainThread())
@@ -398,7 +398,7 @@ public class DailyWithdrawActivity extends BaseFragmentActivity implements View.
                         hideProgressDialog();
                     }
                 });
-        mCompositeSubscription.add(subscribe);
+        mCompositeSubscription.add(subscription);
     }
 
     /**

@@ -24,9 +24,9 @@ public class DailyWithdrawAdapter extends RecyclerView.Adapter<DailyWithdrawAdap
     Context mContext;
     IDailyWithdrawListener mListener;
 
-    public DailyWithdrawAdapter(Context context, IDailyWithdrawListener mListener) {
+    public DailyWithdrawAdapter(Context context, IDailyWithdrawListener listener) {
         mContext = context;
-        this.mListener = mListener;
+        this.mListener = listener;
     }
 
     /**

@@ -75,8 +75,8 @@ public class AlipayInfo implements Serializable {
         }
 
         if (shenfenzheng.length() == SHENFENZHENG_LENGTH) {
-            String fisrt17String = shenfenzheng.substring(0, 17);
-            if (!TextUtils.isDigitsOnly(fisrt17String)) {
+            String first17Chars = shenfenzheng.substring(0, 17);
+            if (!TextUtils.isDigitsOnly(first17Chars)) {
                 return "请输入正确的身份证号码";
             } else {
                 // The last char of an 18-char ID may be a digit or uppercase 'X' only; lowercase

@@ -170,9 +170,9 @@ public class TaskListInfo implements Serializable {
         tasks.add(TaskItem.mock());
         tasks.add(TaskItem.mock());
         tasks.add(TaskItem.mock());
-        TaskItem task3 = TaskItem.mock();
-        task3.hide = true;
-        tasks.add(task3);
+        TaskItem hiddenTask = TaskItem.mock();
+        hiddenTask.hide = true;
+        tasks.add(hiddenTask);
         task1.status = TaskItem.STATUS_DONE;
         task2.status = TaskItem.STATUS_DONE;
         TaskListInfo taskListInfo = new TaskListInfo();

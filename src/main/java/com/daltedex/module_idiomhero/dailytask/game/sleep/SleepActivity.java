@@ -10,7 +10,7 @@ public class SleepActivity extends TaskScreenActivity {
         super("睡觉任务");
     }
 
-    public static void start(Activity context) {
-        start(context, SleepActivity.class);
+    public static void start(Activity activity) {
+        start(activity, SleepActivity.class);
     }
 }

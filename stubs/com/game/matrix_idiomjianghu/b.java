@@ -1,5 +1,5 @@
 /*
- * Stand-in for the second string hider the first commit calls: it returns its argument unchanged.
+ * Stand-in for the second string hider the module calls: it returns its argument unchanged.
  * It decodes nothing.
  */
 package com.game.matrix_idiomjianghu;

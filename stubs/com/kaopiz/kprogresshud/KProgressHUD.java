@@ -1,6 +1,6 @@
 /*
  * Small working replacement for the progress HUD library, under the obfuscated member names the
- * first commit calls: a dialog with a spinner and a label.
+ * module calls: a dialog with a spinner and a label.
  */
 package com.kaopiz.kprogresshud;
 

@@ -1,6 +1,6 @@
 /*
  * Small working replacement for the auto-track click tracer aspect, under the obfuscated name
- * the first commit calls: it records each click it is handed, then proceeds to the real click body.
+ * the module calls: it records each click it is handed, then proceeds to the real click body.
  */
 package com.cloud.autotrack.tracer.aspect;
 
